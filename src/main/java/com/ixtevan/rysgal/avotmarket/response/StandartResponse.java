@@ -1,0 +1,5 @@
+package com.ixtevan.rysgal.avotmarket.response;
+
+public class StandartResponse {
+    private int code;
+}
