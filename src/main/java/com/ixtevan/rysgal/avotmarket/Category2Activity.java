@@ -54,18 +54,18 @@ public class Category2Activity extends AppCompatActivity {
         // Sugar must be initialised before the load callbacks call save() or findById().
         SugarContext.init(this);
         initBanner();
-        findViewById(R.id_2.cars).setOnClickListener(view-> startActivity(new Intent(this,CarsActivity.class)));
-        findViewById(R.id_2.parts).setOnClickListener(view-> startActivity(new Intent(this,PartsActivity.class)));
-        findViewById(R.id_2.market).setOnClickListener(view-> startActivity(new Intent(this, MarketActivity.class)));
-        findViewById(R.id_2.own_post).setOnClickListener(view->{
+        findViewById(R.id.cars).setOnClickListener(view-> startActivity(new Intent(this,CarsActivity.class)));
+        findViewById(R.id.parts).setOnClickListener(view-> startActivity(new Intent(this,PartsActivity.class)));
+        findViewById(R.id.market).setOnClickListener(view-> startActivity(new Intent(this, MarketActivity.class)));
+        findViewById(R.id.own_post).setOnClickListener(view->{
             if (!SPManager.isAuth(this)){
                 startActivity(new Intent(this, LoginActivity.class));
             }else{
                 startActivity(new Intent(this,OwnPostsActivity.class));
             }
         });
-        findViewById(R.id_2.toolbar_search).setOnClickListener(view->startActivity(new Intent(this,SearchOptionsActivity.class)));
-        findViewById(R.id_2.toolbar_chat).setOnClickListener(view->{
+        findViewById(R.id.toolbar_search).setOnClickListener(view->startActivity(new Intent(this,SearchOptionsActivity.class)));
+        findViewById(R.id.toolbar_chat).setOnClickListener(view->{
             if (SPManager.isAuth(this)) {
                 startActivity(new Intent(this, ChatActivity.class));
             }else{
@@ -78,7 +78,7 @@ public class Category2Activity extends AppCompatActivity {
         };
         String token = SPManager.getInstance(this).getData("token");
 
-        View t = findViewById(R.id_2.signup_please);
+        View t = findViewById(R.id.signup_please);
         // The sign-up prompt is shown only when no token is stored.
         t.setVisibility((token != null) ? View.GONE:View.VISIBLE);
         t.setOnClickListener(click);
@@ -89,7 +89,7 @@ public class Category2Activity extends AppCompatActivity {
     }
 
     private void initBanner(){
-        ViewPager pager = findViewById(R.id_2.pager);
+        ViewPager pager = findViewById(R.id.pager);
         task = new SliderTask(this,pager,0);
         Timer timer = new Timer();
         // The first slide change comes 3 s after start, and then every 3 s on the Timer thread.

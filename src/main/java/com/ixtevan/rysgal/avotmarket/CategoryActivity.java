@@ -47,7 +47,7 @@ public class CategoryActivity extends AppCompatActivity
         setContentView(R.layout.activity_category);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id_2.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitleTextAppearance(this, R.style.AppTitleTextAppearance);
         String title = getResources().getString(R.string.app_name);
         SPManager manager = SPManager.getInstance(this);
@@ -56,8 +56,8 @@ public class CategoryActivity extends AppCompatActivity
         toolbar.setTitle(title);
         setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = findViewById(R.id_2.drawer_layout);
-        NavigationView navigationView = findViewById(R.id_2.nav_view);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         // syncState() makes the toolbar toggle icon match the drawer's current state.
@@ -71,18 +71,18 @@ public class CategoryActivity extends AppCompatActivity
         // Sugar must be initialised before load() callbacks read or write the cache.
         SugarContext.init(this);
         initBanner();
-        findViewById(R.id_2.cars).setOnClickListener(view -> startActivity(new Intent(this, CarsActivity.class)));
-        findViewById(R.id_2.parts).setOnClickListener(view -> startActivity(new Intent(this, PartsActivity.class)));
-        findViewById(R.id_2.market).setOnClickListener(view -> startActivity(new Intent(this, MarketActivity.class)));
+        findViewById(R.id.cars).setOnClickListener(view -> startActivity(new Intent(this, CarsActivity.class)));
+        findViewById(R.id.parts).setOnClickListener(view -> startActivity(new Intent(this, PartsActivity.class)));
+        findViewById(R.id.market).setOnClickListener(view -> startActivity(new Intent(this, MarketActivity.class)));
         View.OnClickListener click = view -> {
             startActivity(new Intent(this, LoginActivity.class));
         };
-        findViewById(R.id_2.regist).setOnClickListener(click);
-        findViewById(R.id_2.registration_desc).setOnClickListener(click);
-        findViewById(R.id_2.registration_icon).setOnClickListener(click);
+        findViewById(R.id.regist).setOnClickListener(click);
+        findViewById(R.id.registration_desc).setOnClickListener(click);
+        findViewById(R.id.registration_icon).setOnClickListener(click);
         String token = SPManager.getInstance(this).getData("token");
         // The prompt is hidden once a token is stored.
-        findViewById(R.id_2.signup_please).setVisibility((token != null) ? View.GONE : View.VISIBLE);
+        findViewById(R.id.signup_please).setVisibility((token != null) ? View.GONE : View.VISIBLE);
 
         dialog = new ProgressDialog(this);
         dialog.setCancelable(true);
@@ -156,8 +156,8 @@ public class CategoryActivity extends AppCompatActivity
     }
 
     private void initBanner() {
-        ViewPager pager = findViewById(R.id_2.pager);
-        CircleIndicator indicator = findViewById(R.id_2.indicator);
+        ViewPager pager = findViewById(R.id.pager);
+        CircleIndicator indicator = findViewById(R.id.indicator);
         // With clipToPadding off and 88 px side padding, neighbouring pages show in the padding.
         // The 12 px margin separates the pages. These values are raw pixels.
         pager.setClipToPadding(false);
@@ -172,7 +172,7 @@ public class CategoryActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = findViewById(R.id_2.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back closes an open drawer first and leaves the screen only when the drawer is closed.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
@@ -186,10 +186,10 @@ public class CategoryActivity extends AppCompatActivity
         int id = item.getItemId();
 
         // Own posts opens without an auth check. Chat below redirects to login instead.
-        if (id == R.id_2.own_post) {
+        if (id == R.id.own_post) {
             startActivity(new Intent(this, OwnPostsActivity.class));
         }
-        if (id == R.id_2.chat) {
+        if (id == R.id.chat) {
             if (SPManager.isAuth(this)) {
                 startActivity(new Intent(this, ChatActivity.class));
             }else{
@@ -198,7 +198,7 @@ public class CategoryActivity extends AppCompatActivity
 
         }
 
-        DrawerLayout drawer = findViewById(R.id_2.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         // Returning true marks the item as handled.
         return true;

@@ -88,7 +88,7 @@ public class ChatActivity extends AppCompatActivity {
         // init() must come first because the prefill and load() use its views, adapter and refresh
         // layout.
         init();
-        AppCompatEditText editText = findViewById(R.id_2.message_edit);
+        AppCompatEditText editText = findViewById(R.id.message_edit);
         if (m!=null){
             editText.setText(m);
         }
@@ -97,14 +97,14 @@ public class ChatActivity extends AppCompatActivity {
 
     private void init(){
         SugarContext.init(this);
-        refreshLayout = findViewById(R.id_2.swipe_refresh);
+        refreshLayout = findViewById(R.id.swipe_refresh);
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.primary),getResources().getColor(R.color.success),getResources().getColor(R.color.danger));
         refreshLayout.setOnRefreshListener(this::load);
         adapter = new ChatRecyclerAdapter(this,new ArrayList<>());
-        RecyclerView recycler = findViewById(R.id_2.chat_recycler);
+        RecyclerView recycler = findViewById(R.id.chat_recycler);
         recycler.setAdapter(adapter);
 
-        findViewById(R.id_2.send).setOnClickListener(this::sendClick);
+        findViewById(R.id.send).setOnClickListener(this::sendClick);
     }
 
     private void sendClick(View view){
@@ -114,7 +114,7 @@ public class ChatActivity extends AppCompatActivity {
     }
 
     private void send(){
-        AppCompatEditText editText = findViewById(R.id_2.message_edit);
+        AppCompatEditText editText = findViewById(R.id.message_edit);
         String text = String.valueOf(editText.getText());
         // The input is cleared before the request. On failure the bubble is removed, but the text
         // is not restored.
@@ -176,7 +176,7 @@ public class ChatActivity extends AppCompatActivity {
 
     private boolean isValide(){
         boolean valide = true;
-        AppCompatEditText editText = findViewById(R.id_2.message_edit);
+        AppCompatEditText editText = findViewById(R.id.message_edit);
         if (editText.getText()!=null){
             // One character is enough, so whitespace-only text passes.
             if (editText.getText().length()>=1) {

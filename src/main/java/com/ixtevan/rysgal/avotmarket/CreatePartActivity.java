@@ -322,10 +322,10 @@ public class CreatePartActivity extends AppCompatActivity {
     }
 
     private void onPartTypeSelect(PartType type) {
-        // Part type 2 jumps to child 3, type 3 moves to the next child, and any other type jumps
-        // to child 6. Reordering flipper children changes where each type lands.
+        // Part type 2 jumps to child 3 (tire steps), type 3 jumps to child 7 (disk steps), and any
+        // other type jumps to child 6. Reordering flipper children changes where each type lands.
         if (type.getId() == 2) flipper.setDisplayedChild(3);
-        else if (type.getId() == 3) flipper.showNext();
+        else if (type.getId() == 3) flipper.setDisplayedChild(7);
         else flipper.setDisplayedChild(6);
         item++;
         partCreateBody.getPartSubType().setType(type.getId());

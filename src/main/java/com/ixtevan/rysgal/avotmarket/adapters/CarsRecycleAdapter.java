@@ -34,7 +34,7 @@ public class CarsRecycleAdapter extends RecycleAdapter<Car> {
         this.clickListener = listener;
     }
 
-    CarsRecycleAdapter(Context context, ArrayList<Car> data, OnCarClickListener listener, AdapterTypes type) {
+    public CarsRecycleAdapter(Context context, ArrayList<Car> data, OnCarClickListener listener, AdapterTypes type) {
         super(context, data);
         this.type = type;
         this.clickListener = listener;

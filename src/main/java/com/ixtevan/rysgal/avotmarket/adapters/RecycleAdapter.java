@@ -54,7 +54,7 @@ public abstract class RecycleAdapter<T extends Model> extends RecyclerView.Adapt
      * findViewById returns null for any id the inflated layout lacks, so a different item layout
      * must still provide these ids or binding code must allow nulls.
      */
-    class ViewHolder extends RecyclerView.ViewHolder {
+    static class ViewHolder extends RecyclerView.ViewHolder {
         AppCompatTextView title, price, date, city;
         AppCompatImageView image, favorite;
         CardView card;

@@ -1,0 +1,19 @@
+package com.ixtevan.rysgal.avotmarket.models;
+
+public class Diameter {
+    private int id;
+    private String name;
+
+    public Diameter(int id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
