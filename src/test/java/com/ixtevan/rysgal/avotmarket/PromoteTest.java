@@ -1,0 +1,65 @@
+package com.ixtevan.rysgal.avotmarket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixtevan.rysgal.avotmarket.app.Controller;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+/** Job 13: promoting one's own listing from its detail screen. */
+public class PromoteTest extends PostsTestBase {
+    private String token;
+
+    /** The seller opens his own car and taps the upgrade card. */
+    private TypeChangeActivity openPromotion() throws IOException {
+        token = signIn("seller").getToken();
+        upload(token, String.format(CAR, "[]"));
+        DetailActivity detail = show(DetailActivity.class, new Intent().putExtra("data", firstCar()));
+        assertEquals(View.GONE, detail.findViewById(R.id.card_call).getVisibility());
+        detail.findViewById(R.id.card_upgrade).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertStarted(TypeChangeActivity.class, intent);
+        return show(TypeChangeActivity.class, intent);
+    }
+
+    @Test
+    public void confirmingVipMakesTheListingVip() throws IOException {
+        TypeChangeActivity a = openPromotion();
+        ViewPager pager = a.findViewById(R.id.pager);
+        pager.setCurrentItem(3, false);
+        idle();
+        View vip = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (text(pager.getChildAt(i).findViewById(R.id.name)).equals(a.getString(R.string.vip))) vip = pager.getChildAt(i);
+        }
+        vip.performClick();
+        a.findViewById(R.id.confirm).performClick();
+
+        idleUntil(a::isFinishing);
+        assertEquals(a.getString(R.string.post_up_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, firstCar().getPriv());
+    }
+
+    @Test
+    public void aSecondPromotionWithinADayIsRefusedWithTheHoursToWait() throws IOException {
+        TypeChangeActivity a = openPromotion();
+        assertEquals(1, Controller.getApi().postUp(1, token, 2).execute().body().getCode());
+
+        a.findViewById(R.id.confirm).performClick();
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(a.getString(R.string.post_up_wait, 24), ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        assertEquals(3, firstCar().getPriv());
+    }
+}
