@@ -94,11 +94,7 @@ public class CreateCarTest extends PostsTestBase {
         }
         assertTrue(ShadowToast.showedToast(a.getString(R.string.wrong_photo_count)));
         assertNull(shadowOf(a).getNextStartedActivity());
-        assertTrue(firstCarsEmpty());
-    }
-
-    private static boolean firstCarsEmpty() throws IOException {
-        return Controller.getApi().cars().execute().body().getSortCars().isEmpty();
+        assertTrue(Controller.getApi().cars().execute().body().getSortCars().isEmpty());
     }
 
     @Test

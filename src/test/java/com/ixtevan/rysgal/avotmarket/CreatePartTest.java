@@ -83,6 +83,6 @@ public class CreatePartTest extends PostsTestBase {
         }
         assertTrue(ShadowToast.showedToast(a.getString(R.string.wrong_photo_count)));
         assertNull(shadowOf(a).getNextStartedActivity());
-        assertTrue(Controller.getApi().parts().execute().body().getParts().isEmpty());
+        assertTrue(Controller.getApi().parts().execute().body().getData().isEmpty());
     }
 }

@@ -47,7 +47,7 @@ public class PromoteTest extends PostsTestBase {
         a.findViewById(R.id.confirm).performClick();
 
         idleUntil(a::isFinishing);
-        assertEquals(a.getString(R.string.post_up_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(a.getString(R.string.post_up_success)));
         assertEquals(1, firstCar().getPriv());
     }
 
@@ -57,8 +57,7 @@ public class PromoteTest extends PostsTestBase {
         assertEquals(1, Controller.getApi().postUp(1, token, 2).execute().body().getCode());
 
         a.findViewById(R.id.confirm).performClick();
-        idleUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(a.getString(R.string.post_up_wait, 24), ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> ShadowToast.showedToast(a.getString(R.string.post_up_wait, 24)));
         assertFalse(a.isFinishing());
         assertEquals(3, firstCar().getPriv());
     }
