@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixtevan.rysgal.avotmarket.adapters.PartsRecycleAdapter;
 import com.ixtevan.rysgal.avotmarket.app.Controller;
-import com.ixtevan.rysgal.avotmarket.models.Part;
 import com.ixtevan.rysgal.avotmarket.response.PartsResponse;
 import com.ixtevan.rysgal.avotmarket.sugar.PartsResponseSugar;
 import com.ixtevan.rysgal.avotmarket.view.ProgressDialog;
@@ -45,22 +44,6 @@ public class PartsActivity extends AppCompatActivity {
         load();
     }
 
-    /**
-     * Fixed parts, marked with setFixed(true), then the rest. Either list may be null and is then
-     * skipped. Also used by SearchActivity.
-     */
-    public static ArrayList<Part> getSortParts(PartsResponse response) {
-        ArrayList<Part> parts = new ArrayList<>();
-        if (response.getFixed() != null) {
-            for (Part part : response.getFixed()) {
-                part.setFixed(true);
-                parts.add(part);
-            }
-        }
-        if (response.getData() != null) parts.addAll(response.getData());
-        return parts;
-    }
-
     private void load() {
         dialog.show();
         Controller.getApi().parts().enqueue(new Callback<PartsResponse>() {
@@ -69,7 +52,7 @@ public class PartsActivity extends AppCompatActivity {
                 if (!response.isSuccessful() || response.body() == null) {
                     Toast.makeText(PartsActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
                 } else {
-                    adapter.setData(getSortParts(response.body()));
+                    adapter.setData(response.body().getSortParts());
                     save(response.body());
                 }
                 dialog.dismiss();
@@ -94,7 +77,7 @@ public class PartsActivity extends AppCompatActivity {
     private void loadInCache() {
         PartsResponseSugar sugar = PartsResponseSugar.findById(PartsResponseSugar.class, 1L);
         if (sugar != null && sugar.getData() != null) {
-            adapter.setData(getSortParts(sugar.getData()));
+            adapter.setData(sugar.getData().getSortParts());
         }
     }
 }

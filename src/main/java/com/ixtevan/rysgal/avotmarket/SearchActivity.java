@@ -91,7 +91,7 @@ public class SearchActivity extends AppCompatActivity {
                     Toast.makeText(SearchActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                ArrayList<Part> parts = PartsActivity.getSortParts(response.body());
+                ArrayList<Part> parts = response.body().getSortParts();
                 recycler.setAdapter(new PartsRecycleAdapter(SearchActivity.this, parts));
                 empty.setVisibility(parts.isEmpty() ? View.VISIBLE : View.GONE);
             }

@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.util.List;
 
 /** Job 18: the chat with the shop. */
-public class ChatTest extends PostsTestBase {
+public class ChatTest extends AppTestBase {
     private String token;
 
     private ChatActivity openChat(String prefill) throws IOException {
@@ -45,7 +45,7 @@ public class ChatTest extends PostsTestBase {
     @Test
     public void chatShowsTheMessagesAndSendsThePrefilledOne() throws IOException {
         ChatActivity a = openChat("Есть ли скидка?");
-        assertEquals("Здравствуйте", text(row(a, R.id.chat_recycler, 0).findViewById(R.id.message)));
+        assertEquals("Здравствуйте", text(row(a, R.id.chat_recycler, 0), R.id.message));
         EditText edit = a.findViewById(R.id.message_edit);
         assertEquals("Есть ли скидка?", edit.getText().toString());
 
@@ -60,7 +60,7 @@ public class ChatTest extends PostsTestBase {
             }
         });
         assertEquals("Есть ли скидка?", onServer().get(0).getMessage());
-        assertEquals("Есть ли скидка?", text(row(a, R.id.chat_recycler, 1).findViewById(R.id.message)));
+        assertEquals("Есть ли скидка?", text(row(a, R.id.chat_recycler, 1), R.id.message));
     }
 
     @Test
@@ -80,6 +80,6 @@ public class ChatTest extends PostsTestBase {
 
         ChatActivity offline = show(ChatActivity.class, new Intent());
         idleUntil(() -> count(offline) == 1);
-        assertEquals("Здравствуйте", text(row(offline, R.id.chat_recycler, 0).findViewById(R.id.message)));
+        assertEquals("Здравствуйте", text(row(offline, R.id.chat_recycler, 0), R.id.message));
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
 
 /** Job 15: posting a car, and the checks and formats of its fields. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CreateCarTest extends PostsTestBase {
+public class CreateCarTest extends AppTestBase {
 
     private static EditText field(CreateCarActivity a, int id) {
         return a.findViewById(id);

@@ -23,7 +23,7 @@ import java.util.List;
 
 /** Job 16: posting a part (issue 7: disks go through disk type and diameter), and PartValid. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CreatePartTest extends PostsTestBase {
+public class CreatePartTest extends AppTestBase {
 
     private static void type(CreatePartActivity a, int id, String keys) {
         type((EditText) a.findViewById(id), keys);
@@ -54,7 +54,7 @@ public class CreatePartTest extends PostsTestBase {
         a.findViewById(R.id.car_send).performClick();
         assertStarted(Category2Activity.class, started(a));
 
-        Part part = PartsActivity.getSortParts(Controller.getApi().parts().execute().body()).get(0);
+        Part part = Controller.getApi().parts().execute().body().getSortParts().get(0);
         assertEquals("Lexus", part.getCat().getName());
         assertEquals("GX 460", part.getSubCategory().getName());
         PartSubType types = part.getParttype();

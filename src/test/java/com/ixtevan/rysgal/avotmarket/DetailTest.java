@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs 10-12: a listing's detail screen, all of a car's options, a zoomed image. */
-public class DetailTest extends PostsTestBase {
+public class DetailTest extends AppTestBase {
 
     private static DetailActivity detail(Model model) {
         return show(DetailActivity.class, new Intent().putExtra("data", (android.os.Parcelable) model));
@@ -58,7 +58,7 @@ public class DetailTest extends PostsTestBase {
         // up to five options are shown inline
         RecyclerView options = a.findViewById(R.id.options_recycler);
         assertEquals(3, options.getAdapter().getItemCount());
-        assertEquals(a.getString(R.string.tonirowka), text(row(options, 1).findViewById(R.id.name)));
+        assertEquals(a.getString(R.string.tonirowka), text(row(options, 1), R.id.name));
         assertEquals(View.GONE, a.findViewById(R.id.option_view).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.card_upgrade).getVisibility());
 
@@ -73,7 +73,7 @@ public class DetailTest extends PostsTestBase {
         upload(signIn("seller").getToken(), "{\"type\":2,\"cat_id\":2,\"sub_cat_id\":4,\"name\":\"auto\","
                 + "\"text\":\"Комплект\",\"price\":\"9000\",\"region_id\":9,\"phone\":\"+993 61 234567\","
                 + "\"parttypes\":{\"parttype_id\":3,\"disk_type\":1,\"disk_size\":6}}");
-        DetailActivity part = detail(PartsActivity.getSortParts(Controller.getApi().parts().execute().body()).get(0));
+        DetailActivity part = detail(Controller.getApi().parts().execute().body().getSortParts().get(0));
         assertEquals("Lexus, GX 460", text(part, R.id.title));
         assertEquals("9,000 TMT", text(part, R.id.price));
         assertTrue(rows(part.findViewById(R.id.content2)).containsAll(List.of(
@@ -112,7 +112,7 @@ public class DetailTest extends PostsTestBase {
         RecyclerView list = options.findViewById(R.id.recycler);
         List<String> shown = new ArrayList<>(), expected = new ArrayList<>();
         for (int i = 0; i < ids.length; i++) {
-            shown.add(text(row(list, i).findViewById(R.id.name)));
+            shown.add(text(row(list, i), R.id.name));
             expected.add(a.getString(Controller.findOption(ids[i]).getResValue()));
         }
         assertEquals(expected, shown);

@@ -9,23 +9,21 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.ixtevan.rysgal.avotmarket.app.BannerJob;
-import com.ixtevan.rysgal.avotmarket.app.SPManager;
 import com.ixtevan.rysgal.avotmarket.models.Banner;
 import com.ixtevan.rysgal.avotmarket.response.BannersResponse;
 import com.ixtevan.rysgal.avotmarket.sugar.BannersResponseSugar;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
 
 /** Jobs 2-5: the two home screens, the banner refresh job and the banner page. */
 public class HomeTest extends AppTestBase {
@@ -41,19 +39,9 @@ public class HomeTest extends AppTestBase {
         return pager;
     }
 
-    private static String next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    private static void signIn() {
-        SPManager sp = SPManager.getInstance(RuntimeEnvironment.getApplication());
-        sp.setdata("token", "t");
-        sp.setdata("username", "ayna");
-    }
-
     @Test
     public void homeShowsServerBannersCachesThemSlidesAndArmsBannerJob() {
-        Category2Activity home = Robolectric.buildActivity(Category2Activity.class).setup().get();
+        Category2Activity home = show(Category2Activity.class, new Intent());
         ViewPager pager = loadedPager(home);
         assertEquals(4, cached().getBrands().size());
         assertEquals("VIP-объявления", cached().getBanners().get(1).getTitle());
@@ -70,7 +58,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void homeButtonsOpenScreensAndSignedOutUserIsSentToLogin() {
-        Category2Activity home = Robolectric.buildActivity(Category2Activity.class).setup().get();
+        Category2Activity home = show(Category2Activity.class, new Intent());
         assertEquals(View.VISIBLE, home.findViewById(R.id.signup_please).getVisibility());
         int[] buttons = {R.id.cars, R.id.parts, R.id.market, R.id.toolbar_search, R.id.own_post, R.id.toolbar_chat, R.id.signup_please};
         Class<?>[] screens = {CarsActivity.class, PartsActivity.class, MarketActivity.class, SearchOptionsActivity.class,
@@ -82,9 +70,9 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void signedInHomeHidesSignUpPromptAndOpensOwnPostsAndChat() {
-        signIn();
-        Category2Activity home = Robolectric.buildActivity(Category2Activity.class).setup().get();
+    public void signedInHomeHidesSignUpPromptAndOpensOwnPostsAndChat() throws IOException {
+        signIn("ayna");
+        Category2Activity home = show(Category2Activity.class, new Intent());
         assertEquals(View.GONE, home.findViewById(R.id.signup_please).getVisibility());
         home.findViewById(R.id.own_post).performClick();
         assertEquals(OwnPostsActivity.class.getName(), next(home));
@@ -94,11 +82,11 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void bothHomeScreensFallBackToCachedBannersWhenServerIsDown() {
-        loadedPager(Robolectric.buildActivity(Category2Activity.class).setup().get());
+        loadedPager(show(Category2Activity.class, new Intent()));
         server.stop();
         for (Class<? extends Activity> screen : new Class[]{Category2Activity.class, CategoryActivity.class}) {
             ShadowToast.reset();
-            Activity home = Robolectric.buildActivity(screen).setup().get();
+            Activity home = show(screen, new Intent());
             idleUntil(() -> ShadowToast.getLatestToast() != null);
             assertEquals(home.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
             loadedPager(home);
@@ -106,9 +94,9 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void drawerHomeShowsUsernameBannersAndDrawerItems() {
-        signIn();
-        CategoryActivity home = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+    public void drawerHomeShowsUsernameBannersAndDrawerItems() throws IOException {
+        signIn("ayna");
+        CategoryActivity home = show(CategoryActivity.class, new Intent());
         assertEquals("ayna", ((Toolbar) home.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals(View.GONE, home.findViewById(R.id.signup_please).getVisibility());
         loadedPager(home);
@@ -122,7 +110,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void bannerJobRefreshesCachedRow() {
-        new BannerJob().onReceive(RuntimeEnvironment.getApplication(), new Intent());
+        new BannerJob().onReceive(app(), new Intent());
         idleUntil(() -> cached() != null);
         assertEquals(3, cached().getBanners().size());
         assertEquals("Toyota", cached().getBrands().get(0).getName());
@@ -130,17 +118,16 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void tappingBannerOpensItsPage() {
-        Category2Activity home = Robolectric.buildActivity(Category2Activity.class).setup().get();
+        Category2Activity home = show(Category2Activity.class, new Intent());
         ViewPager pager = loadedPager(home);
         pager.getChildAt(0).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         Banner banner = intent.getParcelableExtra("banner");
         assertEquals("Новые объявления", banner.getTitle());
 
-        BannerActivity page = Robolectric.buildActivity(BannerActivity.class, intent).setup().get();
-        assertEquals("Новые объявления", ((TextView) page.findViewById(R.id.title)).getText().toString());
-        assertEquals("Каждый день новые машины и запчасти со всей страны.",
-                ((TextView) page.findViewById(R.id.text)).getText().toString());
+        BannerActivity page = show(BannerActivity.class, intent);
+        assertEquals("Новые объявления", text(page, R.id.title));
+        assertEquals("Каждый день новые машины и запчасти со всей страны.", text(page, R.id.text));
         assertNotNull(page.findViewById(R.id.image));
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
@@ -21,14 +20,9 @@ import com.ixtevan.rysgal.avotmarket.models.Part;
 import com.ixtevan.rysgal.avotmarket.models.Product;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
-
-import okhttp3.RequestBody;
 
 /** Jobs 7-9: car, part and shop listings, fixed first, cached for when the server is down. */
 public class ListingsTest extends AppTestBase {
@@ -38,13 +32,9 @@ public class ListingsTest extends AppTestBase {
 
     /** Signs a user up (once) and posts through the server's API; returns the new post's id. */
     private int post(String json) throws Exception {
-        if (token == null) token = Controller.getApi().login("seller", "pw").execute().body().getToken();
-        Map<String, RequestBody> parts = new HashMap<>();
-        parts.put("code", RequestBody.create(Controller.TEXT_TYPE, "YOUR_API_CODE"));
-        parts.put("data", RequestBody.create(Controller.TEXT_TYPE, json));
-        parts.put("token", RequestBody.create(Controller.TEXT_TYPE, token));
-        assertTrue(Controller.getApi().createPost(parts, new ArrayList<>()).execute().isSuccessful());
-        return postCount++ + 1;
+        if (token == null) token = signIn("seller").getToken();
+        upload(token, json, new ArrayList<>());
+        return ++postCount;
     }
 
     private int car(int brand, int model, int price) throws Exception {
@@ -68,16 +58,6 @@ public class ListingsTest extends AppTestBase {
         return recycler;
     }
 
-    private static View row(RecyclerView recycler, int position) {
-        recycler.scrollToPosition(position);
-        idleUntil(() -> recycler.findViewHolderForAdapterPosition(position) != null);
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static void assertCard(View row, int color) {
         assertEquals(ContextCompat.getColor(row.getContext(), color),
                 ((CardView) row).getCardBackgroundColor().getDefaultColor());
@@ -86,7 +66,7 @@ public class ListingsTest extends AppTestBase {
     private static Intent tap(Activity screen, View row) {
         row.performClick();
         Intent intent = shadowOf(screen).getNextStartedActivity();
-        assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertStarted(DetailActivity.class, intent);
         return intent;
     }
 
@@ -99,7 +79,7 @@ public class ListingsTest extends AppTestBase {
         promote(vip, 4);
         promote(urgent, 2);
 
-        CarsActivity cars = Robolectric.buildActivity(CarsActivity.class).setup().get();
+        CarsActivity cars = show(CarsActivity.class, new Intent());
         RecyclerView recycler = loaded(cars, 3);
         View first = row(recycler, 0);
         assertEquals("Toyota, Camry", text(first, R.id.post_name));
@@ -121,7 +101,7 @@ public class ListingsTest extends AppTestBase {
         int plain = part(3, 8);
         promote(fixed, 3);
 
-        PartsActivity parts = Robolectric.buildActivity(PartsActivity.class).setup().get();
+        PartsActivity parts = show(PartsActivity.class, new Intent());
         RecyclerView recycler = loaded(parts, 2);
         assertEquals("Lexus, GX 460", text(row(recycler, 0), R.id.post_name));
         assertCard(row(recycler, 0), R.color.back_fixed);
@@ -135,7 +115,7 @@ public class ListingsTest extends AppTestBase {
 
     @Test
     public void shopListsFixedProductsFirstWithDiscountPrice() {
-        MarketActivity market = Robolectric.buildActivity(MarketActivity.class).setup().get();
+        MarketActivity market = show(MarketActivity.class, new Intent());
         RecyclerView recycler = loaded(market, 5);
         View first = row(recycler, 0);
         assertEquals("Литые диски R18", text(first, R.id.title));
@@ -162,11 +142,11 @@ public class ListingsTest extends AppTestBase {
         int[] rows = {2, 1, 5};
         int[] titles = {R.id.post_name, R.id.post_name, R.id.title};
         String[] firstTitles = {"Toyota, Corolla", "Lexus, LX 570", "Литые диски R18"};
-        for (int i = 0; i < screens.length; i++) loaded(Robolectric.buildActivity(screens[i]).setup().get(), rows[i]);
+        for (int i = 0; i < screens.length; i++) loaded(show(screens[i], new Intent()), rows[i]);
         server.stop();
         for (int i = 0; i < screens.length; i++) {
             ShadowToast.reset();
-            Activity again = Robolectric.buildActivity(screens[i]).setup().get();
+            Activity again = show(screens[i], new Intent());
             RecyclerView recycler = loaded(again, rows[i]);
             assertEquals(again.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
             View first = row(recycler, 0);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.ixtevan.rysgal.avotmarket.app.Controller;
@@ -12,8 +13,6 @@ import com.ixtevan.rysgal.avotmarket.app.SPManager;
 import com.ixtevan.rysgal.avotmarket.response.LoginResponse;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 6: sign up / sign in. */
@@ -27,7 +26,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void signUpStoresTokenUsernameAndId() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = show(LoginActivity.class, new Intent());
         enter(login, "ayna", "secret");
         idleUntil(login::isFinishing);
 
@@ -43,11 +42,11 @@ public class LoginTest extends AppTestBase {
     @Test
     public void emptyFieldAndWrongPasswordAreRefused() throws Exception {
         Controller.getApi().login("ayna", "secret").execute();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = show(LoginActivity.class, new Intent());
 
         enter(login, "ayna", "");
         assertEquals(login.getString(R.string.wrong_login), ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowDialog.getLatestDialog()); // no request: the wait dialog never showed
+        assertNull(dialog()); // no request: the wait dialog never showed
 
         enter(login, "ayna", "wrong");
         idleUntil(() -> login.getString(R.string.wrong_password).equals(ShadowToast.getTextOfLatestToast()));

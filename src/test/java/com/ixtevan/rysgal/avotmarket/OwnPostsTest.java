@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 
 /** Job 14: the signed-in user's own posts, and the way to add one. */
-public class OwnPostsTest extends PostsTestBase {
+public class OwnPostsTest extends AppTestBase {
 
     @Test
     public void ownPostsListTheUsersCarsAndPartsAndOpenTheCreateScreens() throws IOException {
@@ -27,9 +27,9 @@ public class OwnPostsTest extends PostsTestBase {
         RecyclerView cars = a.findViewById(R.id.cars_recycler);
         RecyclerView parts = a.findViewById(R.id.parts_recycler);
         idleUntil(() -> cars.getAdapter().getItemCount() == 1 && parts.getAdapter().getItemCount() == 1);
-        assertEquals("Toyota, Camry", text(row(cars, 0).findViewById(R.id.post_name)));
-        assertEquals(a.getString(R.string.cheked_now), text(row(cars, 0).findViewById(R.id.post_price)));
-        assertEquals("Lexus, GX 460", text(row(parts, 0).findViewById(R.id.post_name)));
+        assertEquals("Toyota, Camry", text(row(cars, 0), R.id.post_name));
+        assertEquals(a.getString(R.string.cheked_now), text(row(cars, 0), R.id.post_price));
+        assertEquals("Lexus, GX 460", text(row(parts, 0), R.id.post_name));
 
         a.findViewById(R.id.add_post).performClick();
         dialog().findViewById(R.id.car).performClick();

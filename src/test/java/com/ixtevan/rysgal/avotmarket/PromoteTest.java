@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 
 /** Job 13: promoting one's own listing from its detail screen. */
-public class PromoteTest extends PostsTestBase {
+public class PromoteTest extends AppTestBase {
     private String token;
 
     /** The seller opens his own car and taps the upgrade card. */
@@ -41,7 +41,7 @@ public class PromoteTest extends PostsTestBase {
         idle();
         View vip = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (text(pager.getChildAt(i).findViewById(R.id.name)).equals(a.getString(R.string.vip))) vip = pager.getChildAt(i);
+            if (text(pager.getChildAt(i), R.id.name).equals(a.getString(R.string.vip))) vip = pager.getChildAt(i);
         }
         vip.performClick();
         a.findViewById(R.id.confirm).performClick();

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 
 /** Job 17: search from the options screen to the results. */
-public class SearchTest extends PostsTestBase {
+public class SearchTest extends AppTestBase {
 
     private static String car(int cat, int subcat, int price) {
         return String.format(CAR, "[]").replace("\"cat_id\":1,\"sub_cat_id\":1", "\"cat_id\":" + cat + ",\"sub_cat_id\":" + subcat)

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 
@@ -14,29 +13,22 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixtevan.rysgal.avotmarket.app.SPManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 1: the launcher's routing and the first-run intro. */
 public class StartTest extends AppTestBase {
 
-    private static String next(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
-    }
-
     private static String first() {
-        return SPManager.getInstance(RuntimeEnvironment.getApplication()).getData("first");
+        return SPManager.getInstance(app()).getData("first");
     }
 
     @Test
     public void firstLaunchShowsIntroWhoseLastPageLeadsHome() {
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        StartActivity start = show(StartActivity.class, new Intent());
         Intent intro = shadowOf(start).getNextStartedActivity();
-        assertEquals(WelcomeActivity.class.getName(), intro.getComponent().getClassName());
+        assertStarted(WelcomeActivity.class, intro);
         assertTrue(start.isFinishing());
 
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, intro).setup().get();
+        WelcomeActivity welcome = show(WelcomeActivity.class, intro);
         ViewPager pager = welcome.findViewById(R.id.wowo);
         assertEquals(1, pager.getCurrentItem());
         for (int page = 2; page <= 4; page++) pager.setCurrentItem(page);
@@ -48,15 +40,13 @@ public class StartTest extends AppTestBase {
         assertEquals(StartActivity.class.getName(), next(welcome));
 
         // Now and on every later launch the launcher goes straight home.
-        StartActivity again = Robolectric.buildActivity(StartActivity.class).setup().get();
+        StartActivity again = show(StartActivity.class, new Intent());
         assertEquals(Category2Activity.class.getName(), next(again));
     }
 
     @Test
     public void introOpenedWithIntroExtraReturnsToCaller() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class)
-                .putExtra("intro", true);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();
+        WelcomeActivity welcome = show(WelcomeActivity.class, new Intent().putExtra("intro", true));
         ((ViewPager) welcome.findViewById(R.id.wowo)).setCurrentItem(5);
         assertTrue(welcome.isFinishing());
         assertNull(next(welcome));

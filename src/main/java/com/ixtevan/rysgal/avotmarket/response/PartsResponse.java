@@ -25,6 +25,21 @@ public class PartsResponse {
         this.fixed = fixed;
     }
 
+    /**
+     * Fixed parts first, marked with setFixed(true), then the rest. A null list is skipped.
+     */
+    public ArrayList<Part> getSortParts() {
+        ArrayList<Part> parts = new ArrayList<>();
+        if (fixed != null) {
+            for (Part part : fixed) {
+                part.setFixed(true);
+                parts.add(part);
+            }
+        }
+        if (data != null) parts.addAll(data);
+        return parts;
+    }
+
     public ArrayList<Part> getData() {
         return this.data;
     }
