@@ -40,7 +40,7 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void emptyFieldAndWrongPasswordAreRefused() throws Exception {
+    public void emptyFieldAndWrongPasswordAreRefusedThenRetryOnSameScreenSignsIn() throws Exception {
         Controller.getApi().login("ayna", "secret").execute();
         LoginActivity login = show(LoginActivity.class, new Intent());
 
@@ -52,5 +52,10 @@ public class LoginTest extends AppTestBase {
         idleUntil(() -> login.getString(R.string.wrong_password).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertFalse(SPManager.isAuth(login));
+
+        // The same wait dialog shows a second time on this screen.
+        enter(login, "ayna", "secret");
+        idleUntil(login::isFinishing);
+        assertTrue(SPManager.isAuth(login));
     }
 }

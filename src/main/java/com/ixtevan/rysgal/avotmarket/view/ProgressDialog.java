@@ -28,14 +28,14 @@ public class ProgressDialog {
     }
 
     /**
-     * init() runs only before the first show, so the view and its tap listener are set once. A new
-     * AlertDialog is created on every show.
+     * init() and the AlertDialog run only before the first show, so the view, its tap listener and
+     * the dialog are set once; later shows reuse the same dialog.
      */
     public void show() {
         if (dialog == null) {
             init();
+            dialog = builder.create();
         }
-        dialog = builder.create();
         dialog.show();
     }
 
