@@ -1,6 +1,7 @@
 package com.ixtevan.rysgal.avotmarket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import com.ixtevan.rysgal.avotmarket.app.Controller;
 import com.ixtevan.rysgal.avotmarket.app.SPManager;
 import com.ixtevan.rysgal.avotmarket.models.Car;
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -191,6 +195,24 @@ public abstract class AppTestBase {
     /** Types the text key by key, so the field's watchers see each step. */
     static void type(EditText field, String keys) {
         for (char key : keys.toCharArray()) field.getText().append(key);
+    }
+
+    static void type(Activity screen, int id, String keys) {
+        type((EditText) screen.findViewById(id), keys);
+    }
+
+    /**
+     * A create screen refused its send: each layout shows its message as helper text and as a
+     * toast, the missing photo is told, and no screen opened.
+     */
+    static void assertRefused(Activity screen, int[] layouts, int[] messages) {
+        for (int i = 0; i < layouts.length; i++) {
+            String message = screen.getString(messages[i]);
+            assertEquals(message, ((TextInputLayout) screen.findViewById(layouts[i])).getHelperText().toString());
+            assertTrue(message, ShadowToast.showedToast(message));
+        }
+        assertTrue(ShadowToast.showedToast(screen.getString(R.string.wrong_photo_count)));
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     /** The rows of a detail list as "name=detail". */

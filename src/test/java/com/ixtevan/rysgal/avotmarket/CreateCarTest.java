@@ -1,9 +1,7 @@
 package com.ixtevan.rysgal.avotmarket;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -12,13 +10,11 @@ import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.ixtevan.rysgal.avotmarket.app.Controller;
 import com.ixtevan.rysgal.avotmarket.models.Car;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.List;
@@ -26,10 +22,6 @@ import java.util.List;
 /** Job 15: posting a car, and the checks and formats of its fields. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreateCarTest extends AppTestBase {
-
-    private static EditText field(CreateCarActivity a, int id) {
-        return a.findViewById(id);
-    }
 
     @Test
     public void postingACarStoresItWithTheChosenFields() throws IOException {
@@ -53,10 +45,10 @@ public class CreateCarTest extends AppTestBase {
 
         pickPhoto(a);
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.image_recycler)).getAdapter().getItemCount());
-        type(field(a, R.id.price_field), "25000");
-        type(field(a, R.id.description_field), "Одна хозяйка");
-        type(field(a, R.id.year_field), "2015");
-        type(field(a, R.id.phone_field), "1234567");
+        type(a, R.id.price_field, "25000");
+        type(a, R.id.description_field, "Одна хозяйка");
+        type(a, R.id.year_field, "2015");
+        type(a, R.id.phone_field, "1234567");
         a.findViewById(R.id.credit_checkbox).performClick();
         a.findViewById(R.id.car_send).performClick();
         assertStarted(Category2Activity.class, started(a));
@@ -78,22 +70,15 @@ public class CreateCarTest extends AppTestBase {
     public void badFieldsGetTheirHelperTextsAndToastsAndNothingIsSent() throws IOException {
         signIn("seller");
         CreateCarActivity a = show(CreateCarActivity.class, new Intent());
-        type(field(a, R.id.price_field), "900");
-        type(field(a, R.id.description_field), "ок");
-        type(field(a, R.id.year_field), "1799");
-        type(field(a, R.id.phone_field), "123456");
+        type(a, R.id.price_field, "900");
+        type(a, R.id.description_field, "ок");
+        type(a, R.id.year_field, "1799");
+        type(a, R.id.phone_field, "123456");
         a.findViewById(R.id.car_send).performClick();
         idle();
 
-        int[] layouts = {R.id.price_layout, R.id.description_layout, R.id.year_layout, R.id.phone_layout};
-        int[] messages = {R.string.wrong_price, R.string.wrong_description, R.string.wrong_year, R.string.wrong_phone};
-        for (int i = 0; i < layouts.length; i++) {
-            String message = a.getString(messages[i]);
-            assertEquals(message, ((TextInputLayout) a.findViewById(layouts[i])).getHelperText().toString());
-            assertTrue(message, ShadowToast.showedToast(message));
-        }
-        assertTrue(ShadowToast.showedToast(a.getString(R.string.wrong_photo_count)));
-        assertNull(shadowOf(a).getNextStartedActivity());
+        assertRefused(a, new int[] {R.id.price_layout, R.id.description_layout, R.id.year_layout, R.id.phone_layout},
+                new int[] {R.string.wrong_price, R.string.wrong_description, R.string.wrong_year, R.string.wrong_phone});
         assertTrue(Controller.getApi().cars().execute().body().getSortCars().isEmpty());
     }
 
@@ -101,8 +86,8 @@ public class CreateCarTest extends AppTestBase {
     public void priceGetsTmtWhenLeftAndThePhoneMaskStopsAtItsLastSlot() {
         CreateCarActivity a = show(CreateCarActivity.class, new Intent());
         ((ViewFlipper) a.findViewById(R.id.flipper)).setDisplayedChild(7); // the details step
-        EditText price = field(a, R.id.price_field);
-        EditText phone = field(a, R.id.phone_field);
+        EditText price = a.findViewById(R.id.price_field);
+        EditText phone = a.findViewById(R.id.phone_field);
         price.requestFocus();
         type(price, "25000");
         phone.requestFocus();

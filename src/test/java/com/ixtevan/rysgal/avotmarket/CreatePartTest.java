@@ -1,22 +1,17 @@
 package com.ixtevan.rysgal.avotmarket;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ViewFlipper;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.ixtevan.rysgal.avotmarket.app.Controller;
 import com.ixtevan.rysgal.avotmarket.models.Part;
 import com.ixtevan.rysgal.avotmarket.models.PartSubType;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.List;
@@ -24,10 +19,6 @@ import java.util.List;
 /** Job 16: posting a part (issue 7: disks go through disk type and diameter), and PartValid. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreatePartTest extends AppTestBase {
-
-    private static void type(CreatePartActivity a, int id, String keys) {
-        type((EditText) a.findViewById(id), keys);
-    }
 
     @Test
     public void disksGoThroughDiskTypeAndDiameterAndTheUploadedPartCarriesThem() throws IOException {
@@ -74,15 +65,8 @@ public class CreatePartTest extends AppTestBase {
         a.findViewById(R.id.car_send).performClick();
         idle();
 
-        int[] layouts = {R.id.price_layout, R.id.description_layout, R.id.phone_layout};
-        int[] messages = {R.string.wrong_price, R.string.wrong_part_desc, R.string.wrong_phone};
-        for (int i = 0; i < layouts.length; i++) {
-            String message = a.getString(messages[i]);
-            assertEquals(message, ((TextInputLayout) a.findViewById(layouts[i])).getHelperText().toString());
-            assertTrue(message, ShadowToast.showedToast(message));
-        }
-        assertTrue(ShadowToast.showedToast(a.getString(R.string.wrong_photo_count)));
-        assertNull(shadowOf(a).getNextStartedActivity());
+        assertRefused(a, new int[] {R.id.price_layout, R.id.description_layout, R.id.phone_layout},
+                new int[] {R.string.wrong_price, R.string.wrong_part_desc, R.string.wrong_phone});
         assertTrue(Controller.getApi().parts().execute().body().getData().isEmpty());
     }
 }
