@@ -37,6 +37,7 @@ public class Category2Activity extends AppCompatActivity {
 
     private BannerAdapter adapter;
     private SliderTask   task;
+    private Timer timer;
     private ProgressDialog dialog;
 
     @Override
@@ -91,7 +92,7 @@ public class Category2Activity extends AppCompatActivity {
     private void initBanner(){
         ViewPager pager = findViewById(R.id.pager);
         task = new SliderTask(this,pager,0);
-        Timer timer = new Timer();
+        timer = new Timer();
         // The first slide change comes 3 s after start, and then every 3 s on the Timer thread.
         timer.scheduleAtFixedRate(task,3000,3000);
         adapter = new BannerAdapter(this,new ArrayList<>());
@@ -129,6 +130,8 @@ public class Category2Activity extends AppCompatActivity {
         if (manager != null) {
             manager.cancel(pIntent);
         }
+        // The slider's Timer thread would otherwise go on moving the pager of this dead screen.
+        timer.cancel();
 
 
         super.onDestroy();
@@ -146,6 +149,8 @@ public class Category2Activity extends AppCompatActivity {
         Controller.getApi().auth(username,password).enqueue(new Callback<BannersResponse>() {
             @Override
             public void onResponse(Call<BannersResponse> call, Response<BannersResponse> response) {
+                // A screen closed before the answer came has no window or views left to update.
+                if (isDestroyed()) return;
                 if (!response.isSuccessful() || response.body()==null){
                     Toast.makeText(Category2Activity.this,R.string.network_error, Toast.LENGTH_SHORT).show();
                 }else {
@@ -160,6 +165,7 @@ public class Category2Activity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<BannersResponse> call, Throwable t) {
+                if (isDestroyed()) return;
                 Toast.makeText(Category2Activity.this,R.string.network_error, Toast.LENGTH_SHORT).show();
 
                 if (t.getMessage()!=null)Log.e("rysgally", t.getMessage());

@@ -101,6 +101,8 @@ public class CategoryActivity extends AppCompatActivity
         Controller.getApi().auth(username, password).enqueue(new Callback<BannersResponse>() {
             @Override
             public void onResponse(Call<BannersResponse> call, Response<BannersResponse> response) {
+                // A screen closed before the answer came has no window or views left to update.
+                if (isDestroyed()) return;
                 if (!response.isSuccessful() || response.body() == null) {
                     Toast.makeText(CategoryActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
                 } else {
@@ -113,6 +115,7 @@ public class CategoryActivity extends AppCompatActivity
 
             @Override
             public void onFailure(Call<BannersResponse> call, Throwable t) {
+                if (isDestroyed()) return;
                 Toast.makeText(CategoryActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
 
                 if (t.getMessage() != null) Log.e("rysgally", t.getMessage());

@@ -42,6 +42,7 @@ public class ChatActivity extends AppCompatActivity {
 
     private ChatRecyclerAdapter adapter;
     private SwipeRefreshLayout refreshLayout;
+    private Timer timer;
     /**
      * The tag is forwarded with every sent message. It is an empty string when the intent has
      * none.
@@ -69,9 +70,8 @@ public class ChatActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         if (receiver != null) {
-            // The field is nulled so a repeated onPause does not unregister twice.
+            // The field is kept, so onResume registers the same receiver again.
             unregisterReceiver(receiver);
-            receiver = null;
         }
         super.onPause();
     }
@@ -120,8 +120,8 @@ public class ChatActivity extends AppCompatActivity {
         // is not restored.
         editText.setText("");
         Message message = new Message(text);
-        // The returned index is what the callbacks use to remove this message on failure.
-        int index = adapter.add(message);
+        // The callbacks remove this same message on failure, wherever it stands by then.
+        adapter.add(message);
         String username ="API_KEY_PLACEHOLDER";
         String token = SPManager.getInstance(this).getData("token","");
         String firebase = SPManager.getInstance(this).getData("firebasetoken","");
@@ -132,7 +132,7 @@ public class ChatActivity extends AppCompatActivity {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Any non-2xx status rolls back the optimistic message.
                 if (!response.isSuccessful()){
-                    adapter.remove(index);
+                    adapter.remove(message);
                     Toast.makeText(ChatActivity.this,R.string.network_error,Toast.LENGTH_SHORT).show();
 
                 }
@@ -144,7 +144,7 @@ public class ChatActivity extends AppCompatActivity {
                 refreshLayout.setRefreshing(false);
                 if (t.getMessage()!=null) Log.e("rysgally",t.getMessage());
                 Toast.makeText(ChatActivity.this,R.string.network_error,Toast.LENGTH_SHORT).show();
-                adapter.remove(index);
+                adapter.remove(message);
             }
         });
     }
@@ -228,10 +228,18 @@ public class ChatActivity extends AppCompatActivity {
         };
 
         Controller.getApi().chat("API_KEY_PLACEHOLDER",token).enqueue(callback);
-        Timer timer = new Timer();
+        // Swipe-to-refresh calls load() again; its new Timer replaces the one polling so far.
+        if (timer != null) timer.cancel();
+        timer = new Timer();
         TimerTask task = new ChatUpdaterTask(token,callback);
-        // The first poll runs immediately and then every 10 s. Every load() call, including
-        // swipe-to-refresh, starts another Timer.
+        // The first poll runs immediately and then every 10 s.
         timer.scheduleAtFixedRate(task,0,10000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the polling, which would otherwise go on updating this dead screen.
+        if (timer != null) timer.cancel();
+        super.onDestroy();
     }
 }

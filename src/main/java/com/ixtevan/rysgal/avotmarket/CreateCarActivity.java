@@ -249,8 +249,10 @@ public class CreateCarActivity extends AppCompatActivity {
             Toast.makeText(this,R.string.wrong_photo_count,Toast.LENGTH_SHORT).show();
             valid=false;
         }
-        // Measures the displayed text, so any " TMT" suffix counts toward the 4 characters.
-        if (priceField.getText() == null || priceField.getText().length() < 4) {
+        // Measures the displayed text, so any " TMT" suffix counts toward the 4 characters. The
+        // number left once the suffix is stripped must be whole, as carCreate parses it as an int.
+        if (priceField.getText() == null || priceField.getText().length() < 4
+                || !priceField.getText().toString().replaceAll("[^\\d.]", "").matches("\\d+")) {
             Toast.makeText(this, R.string.wrong_price, Toast.LENGTH_SHORT).show();
             priceLayout.setHelperText(getResources().getString(R.string.wrong_price));
             priceLayout.setHelperTextColor(ColorStateList.valueOf(getResources().getColor(R.color.colorPrimaryDark)));

@@ -275,8 +275,9 @@ public class CreatePartActivity extends AppCompatActivity {
             valid = false;
         }
         // The length counts the displayed text, which may already include the " TMT" suffix added
-        // on blur.
-        if (priceField.getText() == null || priceField.getText().length() < 4) {
+        // on blur, so a price with no number left once the suffix is stripped is refused too.
+        if (priceField.getText() == null || priceField.getText().length() < 4
+                || priceField.getText().toString().replaceAll("[^\\d.]", "").isEmpty()) {
             Toast.makeText(this, R.string.wrong_price, Toast.LENGTH_SHORT).show();
             priceBox.setHelperText(getResources().getString(R.string.wrong_price));
             priceBox.setHelperTextColor(ColorStateList.valueOf(getResources().getColor(R.color.colorPrimaryDark)));

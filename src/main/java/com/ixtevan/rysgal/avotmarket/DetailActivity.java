@@ -62,9 +62,9 @@ public class DetailActivity extends AppCompatActivity implements ViewPager.OnPag
         // adapter.
         Model model = getIntent().getParcelableExtra("data");
         if (model == null) return;
-        // A missing stored "id" counts as 1. An own listing hides the call card and shows the
-        // upgrade card instead.
-        isOwn = model.getUserId() == SPManager.getInstance(this).getIntData("id", 1);
+        // A missing stored "id" counts as -1, which is no user's. An own listing hides the call
+        // card and shows the upgrade card instead.
+        isOwn = model.getUserId() == SPManager.getInstance(this).getIntData("id", -1);
         init();
 
         // Checked in this order, and only the first non-null view is built.
@@ -112,7 +112,7 @@ public class DetailActivity extends AppCompatActivity implements ViewPager.OnPag
         AppCompatImageView brandImage = (AppCompatImageView) findViewById(R.id.brand_image);
 
         if (cat != null){
-            Log.e("rysgally",cat.getName());
+            Log.e("rysgally",String.valueOf(cat.getName()));
             brandName.setText(String.format("%s, %s", cat.getName(),subCategory != null && subCategory.getName() != null ? subCategory.getName() : ""));
             Glide.with(this).load("http://market.example/storage/icons/"+ cat.getIcon()).into(brandImage);
         }
@@ -212,7 +212,7 @@ public class DetailActivity extends AppCompatActivity implements ViewPager.OnPag
         Category cat = part.getCat();
         SubCategory subCategory = part.getSubCategory();
         if (cat != null){
-            Log.e("rysgally",cat.getName());
+            Log.e("rysgally",String.valueOf(cat.getName()));
             // Without a subcategory the text ends in ", ".
             brandName.setText(String.format("%s, %s", cat.getName(),subCategory != null && subCategory.getName() != null ? subCategory.getName() : ""));
             Glide.with(this).load("http://market.example/storage/icons/"+ cat.getIcon()).into(brandImage);
@@ -334,9 +334,9 @@ public class DetailActivity extends AppCompatActivity implements ViewPager.OnPag
             }
             final String[] phoneList = toArray(phones);
             new AlertDialog.Builder(this).setItems(phoneList,(dialog, which) -> {
-                // Keeps the text before the first '-'. This includes the space before " - ", and a
-                // number that itself contains '-' is cut at that hyphen.
-                String s = phoneList[which].split("-")[0];
+                // Keeps the text before the last " - ", which toArray put between the number and
+                // its region, so a number that itself contains '-' stays whole.
+                String s = phoneList[which].substring(0, phoneList[which].lastIndexOf(" - "));
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + s ));
                 startActivity(intent);

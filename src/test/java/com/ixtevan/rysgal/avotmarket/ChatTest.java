@@ -9,14 +9,20 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.ixtevan.rysgal.avotmarket.adapters.ChatRecyclerAdapter;
 import com.ixtevan.rysgal.avotmarket.app.Controller;
 import com.ixtevan.rysgal.avotmarket.models.Message;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /** Job 18: the chat with the shop. */
 public class ChatTest extends AppTestBase {
@@ -69,7 +75,8 @@ public class ChatTest extends AppTestBase {
         a.findViewById(R.id.send).performClick();
         assertEquals(a.getString(R.string.wrong_text), ShadowToast.getTextOfLatestToast());
         assertEquals(1, count(a));
-        assertEquals(1, onServer().size());
+        List<Message> polled = onServer();
+        assertEquals(1, polled.size());
 
         server.stop();
         ((EditText) a.findViewById(R.id.message_edit)).setText("Алло");
@@ -78,8 +85,32 @@ public class ChatTest extends AppTestBase {
         idleUntil(() -> ShadowToast.showedToast(a.getString(R.string.network_error)));
         assertEquals(1, count(a));
 
+        // A poll that replaced the list before the failure came keeps every message it brought.
+        ((EditText) a.findViewById(R.id.message_edit)).setText("Алло?");
+        a.findViewById(R.id.send).performClick();
+        RecyclerView chat = a.findViewById(R.id.chat_recycler);
+        ((ChatRecyclerAdapter) chat.getAdapter()).setData(new ArrayList<>(polled));
+        ShadowToast.reset();
+        idleUntil(() -> ShadowToast.showedToast(a.getString(R.string.network_error)));
+        assertEquals(1, count(a));
+        assertEquals("Здравствуйте", text(row(a, R.id.chat_recycler, 0), R.id.message));
+
         ChatActivity offline = show(ChatActivity.class, new Intent());
         idleUntil(() -> count(offline) == 1);
         assertEquals("Здравствуйте", text(row(offline, R.id.chat_recycler, 0), R.id.message));
+    }
+
+    @Test
+    public void aPullToRefreshKeepsOnePollAndClosingTheChatStopsIt() throws Exception {
+        signIn("buyer");
+        Set<Thread> before = timers();
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent().setClass(app(), ChatActivity.class)).setup();
+        SwipeRefreshLayout refresh = chat.get().findViewById(R.id.swipe_refresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener"); // what a pull calls
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        chat.pause().stop().destroy();
+        idleUntil(() -> before.containsAll(timers()));
     }
 }

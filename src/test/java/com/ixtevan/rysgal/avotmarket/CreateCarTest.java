@@ -10,6 +10,8 @@ import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import com.ixtevan.rysgal.avotmarket.app.Controller;
 import com.ixtevan.rysgal.avotmarket.models.Car;
 
@@ -79,6 +81,27 @@ public class CreateCarTest extends AppTestBase {
 
         assertRefused(a, new int[] {R.id.price_layout, R.id.description_layout, R.id.year_layout, R.id.phone_layout},
                 new int[] {R.string.wrong_price, R.string.wrong_description, R.string.wrong_year, R.string.wrong_phone});
+        assertTrue(Controller.getApi().cars().execute().body().getSortCars().isEmpty());
+    }
+
+    @Test
+    public void aPriceLeftEmptyIsRefusedThoughItShowsTheSuffix() throws IOException {
+        signIn("seller");
+        CreateCarActivity a = show(CreateCarActivity.class, new Intent());
+        ((ViewFlipper) a.findViewById(R.id.flipper)).setDisplayedChild(7); // the details step
+        pickPhoto(a);
+        EditText price = a.findViewById(R.id.price_field);
+        price.requestFocus();
+        a.findViewById(R.id.description_field).requestFocus();
+        assertEquals(" TMT", price.getText().toString());
+        type(a, R.id.description_field, "Одна хозяйка");
+        type(a, R.id.year_field, "2015");
+        type(a, R.id.phone_field, "1234567");
+        a.findViewById(R.id.car_send).performClick();
+
+        assertEquals(a.getString(R.string.wrong_price),
+                ((TextInputLayout) a.findViewById(R.id.price_layout)).getHelperText().toString());
+        idle();
         assertTrue(Controller.getApi().cars().execute().body().getSortCars().isEmpty());
     }
 

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ViewFlipper;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import com.ixtevan.rysgal.avotmarket.app.Controller;
 import com.ixtevan.rysgal.avotmarket.models.Part;
@@ -67,6 +70,26 @@ public class CreatePartTest extends AppTestBase {
 
         assertRefused(a, new int[] {R.id.price_layout, R.id.description_layout, R.id.phone_layout},
                 new int[] {R.string.wrong_price, R.string.wrong_part_desc, R.string.wrong_phone});
+        assertTrue(Controller.getApi().parts().execute().body().getData().isEmpty());
+    }
+
+    @Test
+    public void aPriceLeftEmptyIsRefusedThoughItShowsTheSuffix() throws IOException {
+        signIn("seller");
+        CreatePartActivity a = show(CreatePartActivity.class, new Intent());
+        ((ViewFlipper) a.findViewById(R.id.flipper)).setDisplayedChild(6); // photos, price, description, phone
+        pickPhoto(a);
+        EditText price = a.findViewById(R.id.price_field);
+        price.requestFocus();
+        a.findViewById(R.id.description_field).requestFocus();
+        assertEquals(" TMT", price.getText().toString());
+        type(a, R.id.description_field, "Комплект дисков");
+        type(a, R.id.phone_field, "1234567");
+        a.findViewById(R.id.car_send).performClick();
+
+        assertEquals(a.getString(R.string.wrong_price),
+                ((TextInputLayout) a.findViewById(R.id.price_layout)).getHelperText().toString());
+        idle();
         assertTrue(Controller.getApi().parts().execute().body().getData().isEmpty());
     }
 }

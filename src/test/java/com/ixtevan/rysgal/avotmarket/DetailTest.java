@@ -91,11 +91,11 @@ public class DetailTest extends AppTestBase {
         ListView phones = ((AlertDialog) dialog()).getListView();
         assertEquals(2, phones.getCount());
         assertEquals("+99365000003 - " + product.getString(R.string.ashgabat), phones.getItemAtPosition(0));
-        assertEquals("+99365000033 - " + product.getString(R.string.lebap), phones.getItemAtPosition(1));
+        assertEquals("+993-65-00-00-33 - " + product.getString(R.string.lebap), phones.getItemAtPosition(1));
         shadowOf(phones).performItemClick(1);
         Intent dial = shadowOf(product).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("+99365000033", dial.getData().getSchemeSpecificPart().trim());
+        assertEquals("tel:+993-65-00-00-33", dial.getDataString()); // whole, hyphens and all
     }
 
     @Test

@@ -20,10 +20,13 @@ import com.ixtevan.rysgal.avotmarket.response.BannersResponse;
 import com.ixtevan.rysgal.avotmarket.sugar.BannersResponseSugar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.Set;
 
 /** Jobs 2-5: the two home screens, the banner refresh job and the banner page. */
 public class HomeTest extends AppTestBase {
@@ -90,6 +93,22 @@ public class HomeTest extends AppTestBase {
             idleUntil(() -> ShadowToast.getLatestToast() != null);
             assertEquals(home.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
             loadedPager(home);
+        }
+    }
+
+    @Test
+    public void aHomeScreenClosedBeforeItsBannersComeStopsSlidingAndLeavesTheLateAnswerAlone() {
+        for (Class<? extends Activity> screen : new Class[]{Category2Activity.class, CategoryActivity.class}) {
+            Set<Thread> before = timers();
+            ActivityController<? extends Activity> home;
+            synchronized (server) { // the server answers only once the screen is closed
+                home = Robolectric.buildActivity(screen, new Intent()).setup();
+                home.pause().stop().destroy();
+            }
+            long late = System.currentTimeMillis() + 500;
+            idleUntil(() -> System.currentTimeMillis() > late);
+            assertEquals(0, ((ViewPager) home.get().findViewById(R.id.pager)).getAdapter().getCount());
+            idleUntil(() -> before.containsAll(timers()));
         }
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
@@ -116,7 +117,7 @@ public class ListingsTest extends AppTestBase {
     @Test
     public void shopListsFixedProductsFirstWithDiscountPrice() {
         MarketActivity market = show(MarketActivity.class, new Intent());
-        RecyclerView recycler = loaded(market, 5);
+        RecyclerView recycler = loaded(market, 6);
         View first = row(recycler, 0);
         assertEquals("Литые диски R18", text(first, R.id.title));
         assertNotNull(first.findViewById(R.id.mark));
@@ -130,6 +131,14 @@ public class ListingsTest extends AppTestBase {
 
         Product product = tap(market, first.findViewById(R.id.content)).getParcelableExtra("data");
         assertEquals("Литые диски R18", product.getName());
+
+        // The tyres' row, recycled for the last product, which has no photo, drops the tyres' picture.
+        ImageView image = plain.findViewById(R.id.image);
+        idleUntil(() -> shadowOf(image.getDrawable()).getCreatedFromResId() == R.drawable.error);
+        RecyclerView.Adapter adapter = recycler.getAdapter();
+        adapter.bindViewHolder(recycler.getChildViewHolder(plain), 5);
+        assertEquals("Чехлы на сиденья", text(plain, R.id.title));
+        assertEquals(R.drawable.placeholder, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -139,7 +148,7 @@ public class ListingsTest extends AppTestBase {
         part(2, 5);
         @SuppressWarnings("unchecked")
         Class<? extends Activity>[] screens = new Class[]{CarsActivity.class, PartsActivity.class, MarketActivity.class};
-        int[] rows = {2, 1, 5};
+        int[] rows = {2, 1, 6};
         int[] titles = {R.id.post_name, R.id.post_name, R.id.title};
         String[] firstTitles = {"Toyota, Corolla", "Lexus, LX 570", "Литые диски R18"};
         for (int i = 0; i < screens.length; i++) loaded(show(screens[i], new Intent()), rows[i]);

@@ -52,6 +52,15 @@ public class PromoteTest extends AppTestBase {
     }
 
     @Test
+    public void confirmingStraightAwaySendsTheShownFirstFormat() throws IOException {
+        TypeChangeActivity a = openPromotion();
+        a.findViewById(R.id.confirm).performClick();
+        idleUntil(a::isFinishing);
+        // The plain format gives no term; the urgent page, built beside it, would give one.
+        assertEquals(0, firstCar().getPriv());
+    }
+
+    @Test
     public void aSecondPromotionWithinADayIsRefusedWithTheHoursToWait() throws IOException {
         TypeChangeActivity a = openPromotion();
         assertEquals(1, Controller.getApi().postUp(1, token, 2).execute().body().getCode());

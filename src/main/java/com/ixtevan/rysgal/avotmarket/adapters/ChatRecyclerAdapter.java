@@ -50,8 +50,9 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<ChatRecyclerAdapte
         return pos;
     }
 
-    public void remove(int pos) {
-        data.remove(pos);
+    /** Removes this very message wherever it now stands; nothing when a new list replaced it. */
+    public void remove(Message message) {
+        data.remove(message);
         notifyDataSetChanged();
     }
 

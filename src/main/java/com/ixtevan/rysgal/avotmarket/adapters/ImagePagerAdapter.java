@@ -65,16 +65,17 @@ public class ImagePagerAdapter extends PagerAdapter {
         View view = inflater.inflate(R.layout.image_item, container, false);
         AppCompatImageView image = view.findViewById(R.id.image);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        String url = route + data.get(position).getPath();
         Glide.with(context)
-                .load(route + data.get(position).getPath())
+                .load(url)
                 .placeholder(R.drawable.placeholder)
                 .error(R.drawable.error)
                 .into(image);
 
-        // The zoom screen gets the same URL under the "url" extra.
+        // The zoom screen gets the same URL under the "url" extra, even after setData.
         image.setOnClickListener((v) -> {
             Intent intent = new Intent(context, ZoomableImageActivity.class);
-            intent.putExtra("url", route + data.get(position).getPath());
+            intent.putExtra("url", url);
             context.startActivity(intent);
         });
 

@@ -75,14 +75,15 @@ public class ProductRecycleAdapter extends RecyclerView.Adapter<ProductRecycleAd
             // Integer math truncates: price 1999 at 15% gives 1999 - 29985 / 100 = 1999 - 299 =
             // 1700. price * discount must fit in an int.
             price = product.getPrice() - ((product.getPrice() * product.getDiscount()) / 100);
-            holder.percent.setVisibility(View.GONE);
+            holder.percent.setVisibility(View.VISIBLE);
         } else {
             holder.percent.setVisibility(View.GONE);
         }
         holder.price.setText(String.format("%s TMT", price));
 
 
-        // Only the first image is loaded, and only when the product has at least one.
+        // Only the first image is loaded, and only when the product has at least one. Otherwise
+        // the row's earlier load is cleared, so a recycled row shows the placeholder instead.
         if (product.getImages().size() > 0) {
 
             Glide.with(this.context)
@@ -90,6 +91,8 @@ public class ProductRecycleAdapter extends RecyclerView.Adapter<ProductRecycleAd
                     .error(R.drawable.error)
                     .placeholder(R.drawable.placeholder)
                     .into(holder.image);
+        } else {
+            Glide.with(this.context).clear(holder.image);
         }
 
 

@@ -33,7 +33,7 @@ public class TypePagerAdapter extends PagerAdapter {
         this.context = context;
         this.data = data;
         inflater = LayoutInflater.from(context);
-        // Stays 0 until a page is built or tapped.
+        // Stays 0 until a page is built, shown or tapped.
         current = 0;
     }
 
@@ -46,8 +46,8 @@ public class TypePagerAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
 
         PostFormat format = this.data.get(position);
-        // Set whenever a page is built and again when one is tapped, so it holds the id of
-        // whichever happened last.
+        // Set whenever a page is built; setPrimaryItem then sets it back to the page shown, and a
+        // tap sets it again.
         this.current = format.getId();
         View view = inflater.inflate(R.layout.post_format, container, false);
 
@@ -75,6 +75,13 @@ public class TypePagerAdapter extends PagerAdapter {
         // given to isViewFromObject and destroyItem.
         container.addView(view);
         return view;
+    }
+
+    @Override
+    public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        super.setPrimaryItem(container, position, object);
+        // The pager calls this with the page it shows, after it has built the pages beside it.
+        this.current = data.get(position).getId();
     }
 
     @Override
