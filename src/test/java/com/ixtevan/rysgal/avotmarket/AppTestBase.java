@@ -219,11 +219,23 @@ public abstract class AppTestBase {
     static void assertRefused(Activity screen, int[] layouts, int[] messages) {
         for (int i = 0; i < layouts.length; i++) {
             String message = screen.getString(messages[i]);
-            assertEquals(message, ((TextInputLayout) screen.findViewById(layouts[i])).getHelperText().toString());
+            assertEquals(message, helper(screen, layouts[i]));
             assertTrue(message, ShadowToast.showedToast(message));
         }
         assertTrue(ShadowToast.showedToast(screen.getString(R.string.wrong_photo_count)));
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    static String helper(Activity screen, int layout) {
+        return ((TextInputLayout) screen.findViewById(layout)).getHelperText().toString();
+    }
+
+    /** Enters the price field and leaves it empty, so it shows only the " TMT" it gets on leaving. */
+    static void leavePriceEmpty(Activity screen) {
+        EditText price = screen.findViewById(R.id.price_field);
+        price.requestFocus();
+        screen.findViewById(R.id.description_field).requestFocus();
+        assertEquals(" TMT", price.getText().toString());
     }
 
     /** The rows of a detail list as "name=detail". */

@@ -10,8 +10,6 @@ import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.textfield.TextInputLayout;
-
 import com.ixtevan.rysgal.avotmarket.app.Controller;
 import com.ixtevan.rysgal.avotmarket.models.Car;
 
@@ -90,17 +88,13 @@ public class CreateCarTest extends AppTestBase {
         CreateCarActivity a = show(CreateCarActivity.class, new Intent());
         ((ViewFlipper) a.findViewById(R.id.flipper)).setDisplayedChild(7); // the details step
         pickPhoto(a);
-        EditText price = a.findViewById(R.id.price_field);
-        price.requestFocus();
-        a.findViewById(R.id.description_field).requestFocus();
-        assertEquals(" TMT", price.getText().toString());
+        leavePriceEmpty(a);
         type(a, R.id.description_field, "Одна хозяйка");
         type(a, R.id.year_field, "2015");
         type(a, R.id.phone_field, "1234567");
         a.findViewById(R.id.car_send).performClick();
 
-        assertEquals(a.getString(R.string.wrong_price),
-                ((TextInputLayout) a.findViewById(R.id.price_layout)).getHelperText().toString());
+        assertEquals(a.getString(R.string.wrong_price), helper(a, R.id.price_layout));
         idle();
         assertTrue(Controller.getApi().cars().execute().body().getSortCars().isEmpty());
     }

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ViewFlipper;
-
-import com.google.android.material.textfield.TextInputLayout;
 
 import com.ixtevan.rysgal.avotmarket.app.Controller;
 import com.ixtevan.rysgal.avotmarket.models.Part;
@@ -79,16 +76,12 @@ public class CreatePartTest extends AppTestBase {
         CreatePartActivity a = show(CreatePartActivity.class, new Intent());
         ((ViewFlipper) a.findViewById(R.id.flipper)).setDisplayedChild(6); // photos, price, description, phone
         pickPhoto(a);
-        EditText price = a.findViewById(R.id.price_field);
-        price.requestFocus();
-        a.findViewById(R.id.description_field).requestFocus();
-        assertEquals(" TMT", price.getText().toString());
+        leavePriceEmpty(a);
         type(a, R.id.description_field, "Комплект дисков");
         type(a, R.id.phone_field, "1234567");
         a.findViewById(R.id.car_send).performClick();
 
-        assertEquals(a.getString(R.string.wrong_price),
-                ((TextInputLayout) a.findViewById(R.id.price_layout)).getHelperText().toString());
+        assertEquals(a.getString(R.string.wrong_price), helper(a, R.id.price_layout));
         idle();
         assertTrue(Controller.getApi().parts().execute().body().getData().isEmpty());
     }
