@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-/** Job 18: the chat with the shop. */
+/** The chat with the shop. */
 public class ChatTest extends AppTestBase {
     private String token;
 

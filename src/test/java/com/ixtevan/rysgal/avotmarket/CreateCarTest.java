@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.IOException;
 import java.util.List;
 
-/** Job 15: posting a car, and the checks and formats of its fields. */
+/** Posting a car, and the checks and formats of its fields. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreateCarTest extends AppTestBase {
 

@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.IOException;
 import java.util.List;
 
-/** Job 16: posting a part (issue 7: disks go through disk type and diameter), and PartValid. */
+/** Posting a part (disks go through disk type and diameter), and PartValid. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreatePartTest extends AppTestBase {
 

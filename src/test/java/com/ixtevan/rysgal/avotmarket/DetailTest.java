@@ -25,7 +25,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 10-12: a listing's detail screen, all of a car's options, a zoomed image. */
+/** A listing's detail screen, all of a car's options, a zoomed image. */
 public class DetailTest extends AppTestBase {
 
     private static DetailActivity detail(Model model) {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.Set;
 
-/** Jobs 2-5: the two home screens, the banner refresh job and the banner page. */
+/** The two home screens, the banner refresh job and the banner page. */
 public class HomeTest extends AppTestBase {
 
     private static BannersResponse cached() {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Jobs 7-9: car, part and shop listings, fixed first, cached for when the server is down. */
+/** Car, part and shop listings, fixed first, cached for when the server is down. */
 public class ListingsTest extends AppTestBase {
 
     private String token;

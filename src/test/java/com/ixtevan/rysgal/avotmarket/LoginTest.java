@@ -15,7 +15,7 @@ import com.ixtevan.rysgal.avotmarket.response.LoginResponse;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: sign up / sign in. */
+/** Sign up / sign in. */
 public class LoginTest extends AppTestBase {
 
     private static void enter(LoginActivity login, String username, String password) {

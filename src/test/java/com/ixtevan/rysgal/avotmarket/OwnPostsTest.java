@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-/** Job 14: the signed-in user's own posts, and the way to add one. */
+/** The signed-in user's own posts, and the way to add one. */
 public class OwnPostsTest extends AppTestBase {
 
     @Test

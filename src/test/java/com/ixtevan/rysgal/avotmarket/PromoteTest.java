@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-/** Job 13: promoting one's own listing from its detail screen. */
+/** Promoting one's own listing from its detail screen. */
 public class PromoteTest extends AppTestBase {
     private String token;
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-/** Job 17: search from the options screen to the results. */
+/** Search from the options screen to the results. */
 public class SearchTest extends AppTestBase {
 
     private static String car(int cat, int subcat, int price) {

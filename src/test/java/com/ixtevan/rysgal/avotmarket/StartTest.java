@@ -14,7 +14,7 @@ import com.ixtevan.rysgal.avotmarket.app.SPManager;
 
 import org.junit.Test;
 
-/** Job 1: the launcher's routing and the first-run intro. */
+/** The launcher's routing and the first-run intro. */
 public class StartTest extends AppTestBase {
 
     private static String first() {
