@@ -47,7 +47,7 @@ public class CategoryActivity extends AppCompatActivity
         setContentView(R.layout.activity_category);
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextAppearance(this, R.style.AppTitleTextAppearance);
         String title = getResources().getString(R.string.app_name);
         SPManager manager = SPManager.getInstance(this);

@@ -81,8 +81,8 @@ public class DetailActivity extends AppCompatActivity implements ViewPager.OnPag
         findViewById(R.id.card_call).setVisibility(isOwn ? View.GONE : View.VISIBLE);
         findViewById(R.id.card_upgrade).setVisibility(isOwn ? View.VISIBLE : View.GONE);
         inflater = LayoutInflater.from(this);
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
-        indicator = (AppCompatTextView) findViewById(R.id.indicator);
+        ViewPager pager = findViewById(R.id.pager);
+        indicator = findViewById(R.id.indicator);
         pager.setAdapter(adapter = new ImagePagerAdapter(this, new ArrayList<>()));
         pager.addOnPageChangeListener(this);
         // Placeholder until the images arrive. The set*View methods overwrite it with the real
@@ -91,7 +91,7 @@ public class DetailActivity extends AppCompatActivity implements ViewPager.OnPag
     }
 
     private void setCarsView(Car car) {
-        LinearLayout content2 = (LinearLayout) findViewById(R.id.content2);
+        LinearLayout content2 = findViewById(R.id.content2);
         findViewById(R.id.card_call).setOnClickListener(v -> call(car.getPhone()));
         findViewById(R.id.card_upgrade).setOnClickListener(v -> {
             Intent intent = new Intent(this, TypeChangeActivity.class);
@@ -103,13 +103,13 @@ public class DetailActivity extends AppCompatActivity implements ViewPager.OnPag
         Category cat = car.getCat();
         SubCategory subCategory = car.getSubCategory();
         Motor motor = Motors.findMotor(car.getMotor());
-        RecyclerView recycler = (RecyclerView) findViewById(R.id.options_recycler);
-        AppCompatTextView name = (AppCompatTextView) findViewById(R.id.title);
-        AppCompatTextView price = (AppCompatTextView) findViewById(R.id.price);
-        AppCompatTextView location = (AppCompatTextView) findViewById(R.id.location);
-        AppCompatTextView desc = (AppCompatTextView) findViewById(R.id.text);
-        AppCompatTextView brandName = (AppCompatTextView) findViewById(R.id.brand_name);
-        AppCompatImageView brandImage = (AppCompatImageView) findViewById(R.id.brand_image);
+        RecyclerView recycler = findViewById(R.id.options_recycler);
+        AppCompatTextView name = findViewById(R.id.title);
+        AppCompatTextView price = findViewById(R.id.price);
+        AppCompatTextView location = findViewById(R.id.location);
+        AppCompatTextView desc = findViewById(R.id.text);
+        AppCompatTextView brandName = findViewById(R.id.brand_name);
+        AppCompatImageView brandImage = findViewById(R.id.brand_image);
 
         if (cat != null){
             Log.e("rysgally",String.valueOf(cat.getName()));
@@ -118,11 +118,10 @@ public class DetailActivity extends AppCompatActivity implements ViewPager.OnPag
         }
 
 
-        Category c = car.getCat();
         // For example, category "A" and subcategory "B" give "A, B". With no category but a
         // subcategory, the result is just "B". The title then joins this and getSene() with a
         // comma and two spaces.
-        String carCat = (c == null || c.getName() ==null) ? "" : c.getName().concat(", ");
+        String carCat = (cat == null || cat.getName() ==null) ? "" : cat.getName().concat(", ");
         if(subCategory != null && subCategory.getName() != null) {
             carCat = carCat.concat(subCategory.getName());
         }
@@ -165,22 +164,22 @@ public class DetailActivity extends AppCompatActivity implements ViewPager.OnPag
         content2.addView(getDetailView(R.string.location, Locations.findPlace(car.getRegion()).getName()), 0);
 
         // Null options are treated as an empty list.
-        ArrayList<Option> arrayList = car.getOptions() == null ? new ArrayList<>() : car.getOptions();
-        if (arrayList.size() > 5) {
+        ArrayList<Option> carOptions = car.getOptions() == null ? new ArrayList<>() : car.getOptions();
+        if (carOptions.size() > 5) {
             // Too many options to show inline: open them in a separate screen
             findViewById(R.id.option_view).setOnClickListener(v -> {
                 Intent intent = new Intent(this, OptionsViewActivity.class);
                 // ArrayList resolves to the Serializable overload, so every Option must be
                 // serializable for the intent to be sent.
-                intent.putExtra("options", arrayList);
+                intent.putExtra("options", carOptions);
                 startActivity(intent);
             });
         } else {
             // With five or fewer options, ids are resolved through Controller and unknown ids are
             // dropped. The "more" view is hidden in this branch.
             ArrayList<Option> options = new ArrayList<>();
-            for (int i = 0; i < arrayList.size(); i++) {
-                Option option = Controller.findOption(arrayList.get(i).getId());
+            for (int i = 0; i < carOptions.size(); i++) {
+                Option option = Controller.findOption(carOptions.get(i).getId());
                 if (option != null)
                     options.add(option);
             }
@@ -195,19 +194,19 @@ public class DetailActivity extends AppCompatActivity implements ViewPager.OnPag
     }
 
     private void setPartView(Part part) {
-        LinearLayout content2 = (LinearLayout) findViewById(R.id.content2);
+        LinearLayout content2 = findViewById(R.id.content2);
         findViewById(R.id.card_call).setOnClickListener(v -> call(part.getPhone()));
         findViewById(R.id.card_upgrade).setOnClickListener(v -> {
             Intent intent = new Intent(this, TypeChangeActivity.class);
             intent.putExtra("id",part.getId());
             startActivity(intent);
         });
-        AppCompatTextView name = (AppCompatTextView) findViewById(R.id.title);
-        AppCompatTextView price = (AppCompatTextView) findViewById(R.id.price);
-        AppCompatTextView location = (AppCompatTextView) findViewById(R.id.location);
-        AppCompatTextView desc = (AppCompatTextView) findViewById(R.id.text);
-        AppCompatTextView brandName = (AppCompatTextView) findViewById(R.id.brand_name);
-        AppCompatImageView brandImage = (AppCompatImageView) findViewById(R.id.brand_image);
+        AppCompatTextView name = findViewById(R.id.title);
+        AppCompatTextView price = findViewById(R.id.price);
+        AppCompatTextView location = findViewById(R.id.location);
+        AppCompatTextView desc = findViewById(R.id.text);
+        AppCompatTextView brandName = findViewById(R.id.brand_name);
+        AppCompatImageView brandImage = findViewById(R.id.brand_image);
 
         Category cat = part.getCat();
         SubCategory subCategory = part.getSubCategory();
@@ -307,7 +306,7 @@ public class DetailActivity extends AppCompatActivity implements ViewPager.OnPag
     }
 
     private void setProductView(Product product) {
-        LinearLayout content2 = (LinearLayout) findViewById(R.id.content2);
+        LinearLayout content2 = findViewById(R.id.content2);
         findViewById(R.id.card_call).setOnClickListener(v -> {
             // Rebuilt on every click. Null phones are skipped, so with none set the dialog has no
             // items.
@@ -336,9 +335,9 @@ public class DetailActivity extends AppCompatActivity implements ViewPager.OnPag
             new AlertDialog.Builder(this).setItems(phoneList,(dialog, which) -> {
                 // Keeps the text before the last " - ", which toArray put between the number and
                 // its region, so a number that itself contains '-' stays whole.
-                String s = phoneList[which].substring(0, phoneList[which].lastIndexOf(" - "));
+                String phone = phoneList[which].substring(0, phoneList[which].lastIndexOf(" - "));
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                intent.setData(Uri.parse("tel:" + s ));
+                intent.setData(Uri.parse("tel:" + phone ));
                 startActivity(intent);
             }).show();
 
@@ -349,9 +348,9 @@ public class DetailActivity extends AppCompatActivity implements ViewPager.OnPag
         findViewById(R.id.brand_name).setVisibility(View.GONE);
         findViewById(R.id.brand_image).setVisibility(View.GONE);
         findViewById(R.id.divider_head).setVisibility(View.GONE);
-        AppCompatTextView price = (AppCompatTextView) findViewById(R.id.price);
-        AppCompatTextView name = (AppCompatTextView) findViewById(R.id.title);
-        AppCompatTextView desc = (AppCompatTextView) findViewById(R.id.text);
+        AppCompatTextView price = findViewById(R.id.price);
+        AppCompatTextView name = findViewById(R.id.title);
+        AppCompatTextView desc = findViewById(R.id.text);
         DecimalFormatSymbols symbol = new DecimalFormatSymbols();
         symbol.setDecimalSeparator(',');
         DecimalFormat format = new DecimalFormat("###,###,###,###", symbol);
@@ -389,8 +388,8 @@ public class DetailActivity extends AppCompatActivity implements ViewPager.OnPag
         // Inflated without a parent, so the root's layout_ attributes are dropped and the
         // LinearLayout applies its default params on addView.
         View view = inflater.inflate(R.layout.detail_checked_item, null, false);
-        AppCompatTextView textView = (AppCompatTextView) view.findViewById(R.id.name);
-        AppCompatImageView imageView = (AppCompatImageView) view.findViewById(R.id.detail_image);
+        AppCompatTextView textView = view.findViewById(R.id.name);
+        AppCompatImageView imageView = view.findViewById(R.id.detail_image);
         textView.setText(name);
         // The plus icon means true and the cross means false.
         imageView.setImageResource(detail ? R.drawable.plus : R.drawable.x);
@@ -406,10 +405,10 @@ public class DetailActivity extends AppCompatActivity implements ViewPager.OnPag
 
     private View getDetailView(String name, String detail) {
         View view = inflater.inflate(R.layout.detail_item, null, false);
-        AppCompatTextView textView = (AppCompatTextView) view.findViewById(R.id.name);
-        AppCompatTextView textView1 = (AppCompatTextView) view.findViewById(R.id.detail);
+        AppCompatTextView textView = view.findViewById(R.id.name);
+        AppCompatTextView detailView = view.findViewById(R.id.detail);
         textView.setText(name);
-        textView1.setText(detail);
+        detailView.setText(detail);
         return view;
     }
 

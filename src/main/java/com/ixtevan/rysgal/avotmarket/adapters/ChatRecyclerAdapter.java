@@ -46,8 +46,7 @@ public class ChatRecyclerAdapter extends RecyclerView.Adapter<ChatRecyclerAdapte
     public int add(Message message) {
         data.add(message);
         notifyDataSetChanged();
-        int pos = data.size() - 1;
-        return pos;
+        return data.size() - 1;
     }
 
     /** Removes this very message wherever it now stands; nothing when a new list replaced it. */

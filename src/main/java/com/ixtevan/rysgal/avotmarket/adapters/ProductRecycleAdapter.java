@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.ixtevan.rysgal.avotmarket.DetailActivity;
 import com.ixtevan.rysgal.avotmarket.R;
-import com.ixtevan.rysgal.avotmarket.models.Image;
 import com.ixtevan.rysgal.avotmarket.models.Product;
 
 import java.util.ArrayList;
@@ -87,7 +86,7 @@ public class ProductRecycleAdapter extends RecyclerView.Adapter<ProductRecycleAd
         if (product.getImages().size() > 0) {
 
             Glide.with(this.context)
-                    .load("http://shop.example/storage/products/" + ((Image) product.getImages().get(0)).getPath())
+                    .load("http://shop.example/storage/products/" + product.getImages().get(0).getPath())
                     .error(R.drawable.error)
                     .placeholder(R.drawable.placeholder)
                     .into(holder.image);

@@ -25,6 +25,6 @@ public class CarsResponseSugar extends SugarRecord{
     }
 
     public void setData(CarsResponse data) {
-        this.data = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().setLenient().create().toJson(data);;
+        this.data = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().setLenient().create().toJson(data);
     }
 }

@@ -22,6 +22,6 @@ public class PartsResponseSugar   extends SugarRecord {
     }
 
     public void setData(PartsResponse data) {
-        this.data = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().setLenient().create().toJson(data);;
+        this.data = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().setLenient().create().toJson(data);
     }
 }

@@ -22,6 +22,6 @@ public class ProductsResponseSugar extends SugarRecord{
     }
 
     public void setData(ProductResponse data) {
-        this.data = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().setLenient().create().toJson(data);;
+        this.data = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().setLenient().create().toJson(data);
     }
 }
