@@ -79,10 +79,10 @@ public class Category2Activity extends AppCompatActivity {
         };
         String token = SPManager.getInstance(this).getData("token");
 
-        View t = findViewById(R.id.signup_please);
+        View signupPlease = findViewById(R.id.signup_please);
         // The sign-up prompt is shown only when no token is stored.
-        t.setVisibility((token != null) ? View.GONE:View.VISIBLE);
-        t.setOnClickListener(click);
+        signupPlease.setVisibility((token != null) ? View.GONE:View.VISIBLE);
+        signupPlease.setOnClickListener(click);
         dialog = new ProgressDialog(this);
         dialog.setCancelable(true);
         dialog.setMessage(getResources().getString(R.string.wait));

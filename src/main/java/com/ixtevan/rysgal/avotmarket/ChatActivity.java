@@ -82,15 +82,15 @@ public class ChatActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat);
         // The "msg" extra only prefills the input. It is not sent automatically.
-        String m = getIntent().getStringExtra("msg");
+        String prefill = getIntent().getStringExtra("msg");
         tag = getIntent().getStringExtra("tag");
         if (tag==null) tag = "";
         // init() must come first because the prefill and load() use its views, adapter and refresh
         // layout.
         init();
         AppCompatEditText editText = findViewById(R.id.message_edit);
-        if (m!=null){
-            editText.setText(m);
+        if (prefill!=null){
+            editText.setText(prefill);
         }
         load();
     }
@@ -160,11 +160,11 @@ public class ChatActivity extends AppCompatActivity {
         }
     }
 
-    private void loadInCahce(){
-        ChatResponseSugar s = ChatResponseSugar.findById(ChatResponseSugar.class,1L);
-        if (s!=null){
-            if (s.getData()!=null){
-                ChatResponse response = s.getData();
+    private void loadInCache(){
+        ChatResponseSugar sugar = ChatResponseSugar.findById(ChatResponseSugar.class,1L);
+        if (sugar!=null){
+            if (sugar.getData()!=null){
+                ChatResponse response = sugar.getData();
                 // The cached list is reversed in place before display. Live server data is shown
                 // unreversed.
                 Collections.reverse(response.getMessage());
@@ -205,7 +205,7 @@ public class ChatActivity extends AppCompatActivity {
                 if (!response.isSuccessful() || response.body()==null){
                     Toast.makeText(ChatActivity.this,R.string.network_error,Toast.LENGTH_SHORT).show();
                     // Unlike the banner screens, an HTTP error here also falls back to the cache.
-                    loadInCahce();
+                    loadInCache();
                 }else{
                     // A body without a message list leaves the current list as it is.
                     if (response.body().getMessage()!=null) {
@@ -221,7 +221,7 @@ public class ChatActivity extends AppCompatActivity {
                 if (t.getMessage()!=null)Log.e("rysgally",t.getMessage());
 
                 refreshLayout.setRefreshing(false);
-                loadInCahce();
+                loadInCache();
                 Toast.makeText(ChatActivity.this,R.string.network_error,Toast.LENGTH_SHORT).show();
 
             }

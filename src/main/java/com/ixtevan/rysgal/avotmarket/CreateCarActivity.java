@@ -156,13 +156,13 @@ public class CreateCarActivity extends AppCompatActivity {
 
             // Applies the same character strip as the focus listener, so the " TMT" suffix is
             // removed before Integer.valueOf.
-            String priceS = String.valueOf(priceField.getText()).replaceAll("[^\\d.]", "");
+            String price = String.valueOf(priceField.getText()).replaceAll("[^\\d.]", "");
 
 
             carCreateBody.setName("auto");
 
 
-            carCreateBody.setPrice(Integer.valueOf(priceS));
+            carCreateBody.setPrice(Integer.valueOf(price));
             carCreateBody.setSene(String.valueOf(yearField.getText()));
             carCreateBody.setText(String.valueOf(descriptionField.getText()));
             // Removes the mask's two spaces, so the 14-character field becomes a 12-character
@@ -244,8 +244,7 @@ public class CreateCarActivity extends AppCompatActivity {
         TextInputEditText phoneField = findViewById(R.id.phone_field);
 
         // At least one photo is required.
-        int i = imageSelectAdapter.getData().size();
-        if(i<1){
+        if(imageSelectAdapter.getData().size()<1){
             Toast.makeText(this,R.string.wrong_photo_count,Toast.LENGTH_SHORT).show();
             valid=false;
         }
@@ -421,11 +420,11 @@ public class CreateCarActivity extends AppCompatActivity {
         Log.e("rysgally", getResources().getString(color.getName()));
     }
 
-    private void onStateSelect(Place englishName) {
-        carCreateBody.setPlace(englishName.getId());
+    private void onStateSelect(Place place) {
+        carCreateBody.setPlace(place.getId());
         flipper.showNext();
         item++;
-        Log.e("rysgally", String.valueOf(englishName.getName()));
+        Log.e("rysgally", String.valueOf(place.getName()));
     }
 
     private void onMotorSelect(Motor motor) {

@@ -246,10 +246,9 @@ public class CreatePartActivity extends AppCompatActivity {
                 Image image = data.get(i);
                 File file = new File(image.getPath());
                 if (file.exists()) {
-                    File compressede = new Compressor(this)
+                    images.add(new Compressor(this)
                             .setMaxHeight(400)
-                            .setMaxWidth(400).compressToFile(file);
-                    images.add(compressede);
+                            .setMaxWidth(400).compressToFile(file));
                 }
             } catch (NullPointerException | IOException e) {
                 e.printStackTrace();
@@ -315,11 +314,11 @@ public class CreatePartActivity extends AppCompatActivity {
         return new ArrayList<>();
     }
 
-    private void onBrandSelect(Category category, SubCategory brand) {
+    private void onBrandSelect(Category category, SubCategory subCategory) {
         flipper.showNext();
         item++;
         partCreateBody.setCategory(category.getId());
-        partCreateBody.setSubCategory(brand.getId());
+        partCreateBody.setSubCategory(subCategory.getId());
     }
 
     private void onPartTypeSelect(PartType type) {
@@ -361,8 +360,7 @@ public class CreatePartActivity extends AppCompatActivity {
     }
 
     private void partCreate(View view) {
-        boolean valid = PartValid();
-        if (!valid) return;
+        if (!PartValid()) return;
         TextInputEditText priceField = findViewById(R.id.price_field);
         TextInputEditText descField = findViewById(R.id.description_field);
         TextInputEditText phoneField = findViewById(R.id.phone_field);

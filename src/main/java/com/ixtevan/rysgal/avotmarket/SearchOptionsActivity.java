@@ -90,8 +90,7 @@ public class SearchOptionsActivity extends AppCompatActivity
         setContentView(R.layout.activity_search_options);
         // A missing extra defaults to 1 (cars). A value other than 1 or 2 hides both the car and
         // part sections and leaves the post type label unset.
-        int posttype = getIntent().getIntExtra("type", 1);
-        this.posttype = posttype;
+        posttype = getIntent().getIntExtra("type", 1);
         // the intent carries a 1-based type, onPostTypeSelect expects 0-based
         onPostTypeSelect(posttype - 1);
         // Runs after onPostTypeSelect. That is fine only because onPostTypeSelect touches views
@@ -148,11 +147,11 @@ public class SearchOptionsActivity extends AppCompatActivity
             startActivity(intent);
             finish();
         });
-        CheckBox bargainView = findViewById(R.id.credit_checkbox);
+        CheckBox creditView = findViewById(R.id.credit_checkbox);
         CheckBox exchangeView = findViewById(R.id.exchange_checkbox);
         // Credit and exchange are stored as 1 or 0. A box never touched leaves the SearchBody
         // default, not 0.
-        bargainView.setOnCheckedChangeListener((b, c) -> result.setCredit(c ? 1 : 0));
+        creditView.setOnCheckedChangeListener((b, c) -> result.setCredit(c ? 1 : 0));
         exchangeView.setOnCheckedChangeListener((e, c) -> result.setExchange(c ? 1 : 0));
     }
 
@@ -222,17 +221,17 @@ public class SearchOptionsActivity extends AppCompatActivity
             {
                 dialog.dismiss();
             }
-            Editable e1 = min.getText();
-            Editable e2 = max.getText();
+            Editable minText = min.getText();
+            Editable maxText = max.getText();
             // An empty field leaves the earlier min or max in result. The label then shows the old
             // value, or whatever getMin/getMax return when none was set.
-            if(e1 != null && e1.length() > 0)
+            if(minText != null && minText.length() > 0)
             {
-                result.setMin(e1.toString());
+                result.setMin(minText.toString());
             }
-            if(e2 != null && e2.length() > 0)
+            if(maxText != null && maxText.length() > 0)
             {
-                result.setMax(e2.toString());
+                result.setMax(maxText.toString());
             }
             Log.e("rysgally" , result.getMin());
             Log.e("rysgally", result.getMax());
@@ -419,13 +418,13 @@ public class SearchOptionsActivity extends AppCompatActivity
         CardView cardView = view.findViewById(R.id.card_ok);
         cardView.setOnClickListener(v ->
         {
-            Editable e1 = min.getText();
-            Editable e2 = max.getText();
+            Editable minText = min.getText();
+            Editable maxText = max.getText();
             // Both years must pass before anything is stored, so a year range needs both fields.
-            // An empty field fails the length check. e2 is checked first, and the || stops at the
-            // first failure, so only one toast shows.
-            if(yearInvalid(String.valueOf(e2))
-                    || yearInvalid(String.valueOf(e1)))
+            // An empty field fails the length check. The max is checked first, and the || stops at
+            // the first failure, so only one toast shows.
+            if(yearInvalid(String.valueOf(maxText))
+                    || yearInvalid(String.valueOf(minText)))
             {
                 return;
             }
@@ -437,13 +436,13 @@ public class SearchOptionsActivity extends AppCompatActivity
             }
             // After validation both fields hold four characters, so these length checks always
             // pass here.
-            if(e1 != null && e1.length() > 0)
+            if(minText != null && minText.length() > 0)
             {
-                result.setYearMin(e1.toString());
+                result.setYearMin(minText.toString());
             }
-            if(e2 != null && e2.length() > 0)
+            if(maxText != null && maxText.length() > 0)
             {
-                result.setYearMax(e2.toString());
+                result.setYearMax(maxText.toString());
             }
             Log.e("rysgally" , result.getYearMin());
             Log.e("rysgally", result.getYearMax());

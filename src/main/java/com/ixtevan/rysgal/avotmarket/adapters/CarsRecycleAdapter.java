@@ -96,12 +96,12 @@ public class CarsRecycleAdapter extends RecycleAdapter<Car> {
         // 1234567 becomes "1,234,567".
         DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols();
         decimalFormatSymbols.setDecimalSeparator(',');
-        String str_price = new DecimalFormat("###,###,###,###", decimalFormatSymbols).format(car.getPrice());
+        String priceText = new DecimalFormat("###,###,###,###", decimalFormatSymbols).format(car.getPrice());
         // Only POSTS and OWNPOSTS set city, price and image. Any other type leaves these views as
         // the reused holder had them.
         if (type == AdapterTypes.POSTS){
             holder.city.setText(Locations.findPlace(car.getRegion()).getName());
-            holder.price.setText(str_price.concat(" TMT"));
+            holder.price.setText(priceText.concat(" TMT"));
             if (car.getImages().size() > 0){
                 Glide.with(context)
                         .load("http://media.example/storage/posts/cars/" + car.getImages().get(0).getPath())

@@ -82,10 +82,10 @@ public class PartsRecycleAdapter extends RecycleAdapter<Part> {
         }
         DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols();
         decimalFormatSymbols.setDecimalSeparator(',');
-        String str_price = new DecimalFormat("###,###,###,###", decimalFormatSymbols).format(part.getPrice());
+        String priceText = new DecimalFormat("###,###,###,###", decimalFormatSymbols).format(part.getPrice());
         if (type == AdapterTypes.POSTS) {
             holder.city.setText(Locations.findPlace(part.getRegion()).getName());
-            holder.price.setText(str_price.concat(" TMT"));
+            holder.price.setText(priceText.concat(" TMT"));
         } else if (type == AdapterTypes.OWNPOSTS) {
             holder.city.setText("");
             // Own posts show their status in place of the price.

@@ -61,11 +61,11 @@ public class StateRecyclerAdapter extends RecyclerView.Adapter<StateRecyclerAdap
         for (int i = cities.size() - 1; i >= 0; i--) {
             // The lambda needs an effectively final copy of the index. The city is looked up when
             // the row is tapped.
-            final int position1 = i;
+            final int index = i;
             View view = this.getPlaceView(cities.get(i).getName(),
-                    view1 -> {
+                    v -> {
                         // Taps are ignored when no listener was given.
-                        if (this.listener != null) this.listener.onCitySelect(cities.get(position1));
+                        if (this.listener != null) this.listener.onCitySelect(cities.get(index));
                     });
             holder.cities.addView(view);
         }
@@ -93,10 +93,10 @@ public class StateRecyclerAdapter extends RecyclerView.Adapter<StateRecyclerAdap
      * name is a string resource id, resolved by setText(int). Inflating with no parent means
      * layout_ attributes on city_item's root are not applied.
      */
-    private View getPlaceView(int name, View.OnClickListener o) {
+    private View getPlaceView(int name, View.OnClickListener clickListener) {
         View view = this.inflater.inflate(R.layout.city_item, null, false);
         ((AppCompatTextView) view.findViewById(R.id.name)).setText(name);
-        view.setOnClickListener(o);
+        view.setOnClickListener(clickListener);
         return view;
     }
 }

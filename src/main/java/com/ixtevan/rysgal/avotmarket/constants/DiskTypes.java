@@ -26,8 +26,8 @@ public class DiskTypes {
     /**
      * Replaces the list for every later getTypes caller. The argument is stored as given.
      */
-    public static void setTypes(ArrayList<Disk> disk) {
-        DiskTypes.types = disk;
+    public static void setTypes(ArrayList<Disk> types) {
+        DiskTypes.types = types;
     }
 
 

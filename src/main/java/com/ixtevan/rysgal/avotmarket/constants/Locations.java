@@ -177,40 +177,40 @@ public class Locations {
         return Ahal;
     }
 
-    public static void setAhal(State region2) {
-        Ahal = region2;
+    public static void setAhal(State region) {
+        Ahal = region;
     }
 
     public static State getMary() {
         return Mary;
     }
 
-    public static void setMary(State region3) {
-        Mary = region3;
+    public static void setMary(State region) {
+        Mary = region;
     }
 
     public static State getLebap() {
         return Lebap;
     }
 
-    public static void setLebap(State region4) {
-        Lebap = region4;
+    public static void setLebap(State region) {
+        Lebap = region;
     }
 
     public static State getDashoguz() {
         return Dashoguz;
     }
 
-    public static void setDashoguz(State region5) {
-        Dashoguz = region5;
+    public static void setDashoguz(State region) {
+        Dashoguz = region;
     }
 
     public static State getBalkan() {
         return Balkan;
     }
 
-    public static void setBalkan(State region6) {
-        Balkan = region6;
+    public static void setBalkan(State region) {
+        Balkan = region;
     }
 
     /**

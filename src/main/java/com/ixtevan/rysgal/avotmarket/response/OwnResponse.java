@@ -68,13 +68,13 @@ public class OwnResponse   {
         if (part == null){
             part = new ArrayList<>();
         }
-        for (Part car : partsFixed){
-            car.setFixed(true);
+        for (Part fixedPart : partsFixed){
+            fixedPart.setFixed(true);
         }
-        ArrayList<Part> finalCars = new ArrayList<>();
-        finalCars.addAll(part);
-        finalCars.addAll(0,partsFixed);
-        return finalCars;
+        ArrayList<Part> finalParts = new ArrayList<>();
+        finalParts.addAll(part);
+        finalParts.addAll(0,partsFixed);
+        return finalParts;
     }
 
 

@@ -27,7 +27,7 @@ public class ProductResponse {
      * Fixed products come first. Unlike OwnResponse, null fields are left as they are.
      */
     public ArrayList<Product> getSortProducts() {
-        ArrayList<Product> ti = new ArrayList<>();
+        ArrayList<Product> sorted = new ArrayList<>();
         if (this.fixed != null) {
             for (Product product : this.fixed){
                 product.setFixed(true);
@@ -35,10 +35,10 @@ public class ProductResponse {
         }
         // Either list may be null; it is then skipped, so the result is never null.
         if(products!=null)
-            ti.addAll(products);
+            sorted.addAll(products);
         if(fixed!=null)
-            ti.addAll(0,fixed);
-        return ti;
+            sorted.addAll(0,fixed);
+        return sorted;
     }
 
     public ArrayList<Product> getProducts() {
